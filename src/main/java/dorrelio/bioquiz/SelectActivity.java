@@ -1,0 +1,194 @@
+package dorrelio.bioquiz;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.abdularis.civ.CircleImageView;
+
+/**
+ * Lists the pages of the selected question set. Page bounds are kept in static AppConfig lists so
+ * QuizActivity can read them after the tap.
+ */
+public class SelectActivity extends AppCompatActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The saved locale is applied before setContentView, so the layout inflates with it
+        // already in place.
+        PrefUtils.applySavedLocale(this);
+        setContentView(R.layout.activity_selcts);
+        // Every id in AppConfig.clickIds must exist in activity_selcts. A missing view makes
+        // findViewById return null, and setOnClickListener then throws.
+        for (int id : AppConfig.clickIds) findViewById(id).setOnClickListener(this);
+
+        PrefUtils.applyThemeToView(this, findViewById(R.id.back_pg3), "#990239", 1074991891);
+        PrefUtils.setTextFromPref(this, "userName", findViewById(AppConfig.viewIds[4]));
+        PrefUtils.loadImagePref(this, "UserLogo", (CircleImageView) findViewById(AppConfig.clickIds[6]));
+
+        NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
+        AppConfig.applyFontRecursive(this, getWindow().getDecorView());
+
+        String setCode = AppConfig.setCode;
+        // The page list always starts from offset 0, using the totals stored for
+        // AppConfig.selectedIndex.
+        buildItemList(AppConfig.questionTotals[AppConfig.selectedIndex], AppConfig.questionsPerStep[AppConfig.selectedIndex], 0);
+
+        AppConfig.applyStatusBar(AppConfig.themeColor, getWindow());
+    }
+
+    // Splits the question set into pages of perPage questions, one list entry per page.
+    public void buildItemList(int questionTotal, int perPage, int offset) {
+        String prefix = getString(R.string.le_pesyari);
+        String middle = getString(R.string.heta);
+        int pageStart = 1;
+        // The four lists are cleared and refilled together, so index pos means the same page in
+        // each of them.
+        AppConfig.items.clear();
+        AppConfig.fromList.clear();
+        AppConfig.endList.clear();
+        AppConfig.totalQuestions.clear();
+
+        // The page count is questionTotal / perPage with integer division. For example, 45 and 10
+        // give four pages, 1-10 to 31-40, and the last 5 questions get no entry. A total smaller
+        // than perPage leaves the list empty. A perPage of 0 throws ArithmeticException.
+        for (int v = 0; v <= (questionTotal / perPage) - 1; v++) {
+            offset += perPage;
+            AppConfig.fromList.add(pageStart);
+            Item_Text item = new Item_Text();
+            item.setHead1(" [ " + pageStart + " " + middle + " " + offset + " ]");
+            AppConfig.items.add(item);
+            pageStart += perPage;
+            AppConfig.endList.add(offset);
+            AppConfig.totalQuestions.add(perPage);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.bist:
+                AppConfig.questionCount = AppConfig.getTwenty();
+                AppConfig.openActivity(this, QuizActivity.class);
+                break;
+            case R.id.deh:
+                AppConfig.questionCount = AppConfig.getTen();
+                AppConfig.openActivity(this, QuizActivity.class);
+                break;
+            case R.id.gsht:
+                // The prefixes cannot overlap ("sz_" does not start with "s_"), so at most one
+                // branch runs. A code matching none leaves questionCount at its previous value.
+                if (AppConfig.setCode.startsWith("s_")) AppConfig.questionCount = AppConfig.shelQuestions[AppConfig.questionIndex];
+                if (AppConfig.setCode.startsWith("sz_")) AppConfig.questionCount = AppConfig.wezQuestions[AppConfig.questionIndex];
+                if (AppConfig.setCode.startsWith("b_")) AppConfig.questionCount = AppConfig.bhelQuestions[AppConfig.questionIndex];
+                if (AppConfig.setCode.startsWith("bz_")) AppConfig.questionCount = AppConfig.wezQuestions[AppConfig.questionIndex];
+                AppConfig.openActivity(this, QuizActivity.class);
+                break;
+            case R.id.su_logo:
+                // soundToggle 0 means sound is on. A tap flips the icon and all three flags
+                // together.
+                if (AppConfig.soundToggle == 0) {
+                    AppConfig.soundToggle = 1;
+                    ((ImageView) findViewById(AppConfig.clickIds[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_off));
+                    AppConfig.justAnswer = "no";
+                    AppConfig.backMusic = "no";
+                    AppConfig.allMusic = "no";
+                } else {
+                    ((ImageView) findViewById(AppConfig.clickIds[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_on));
+                    AppConfig.soundToggle = 0;
+                    AppConfig.justAnswer = "yes";
+                    AppConfig.backMusic = "yes";
+                    AppConfig.allMusic = "yes";
+                }
+                // The same three flags are saved so they survive a restart. commit() writes
+                // synchronously before the click returns.
+                AppConfig.prefsEditor = AppConfig.prefs.edit();
+                AppConfig.prefsEditor.putString("allsound", AppConfig.allMusic);
+                AppConfig.prefsEditor.putString("yes", AppConfig.justAnswer);
+                AppConfig.prefsEditor.putString("backMus", AppConfig.backMusic);
+                AppConfig.prefsEditor.commit();
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        QuizHelper.startTrackOne();
+        QuizHelper.startTrackTwo();
+        // The timer may be unset or already cancelled here, so any exception is ignored.
+        try { AppConfig.timer.cancel(); } catch (Exception e) { }
+        NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
+        PrefUtils.applyThemeToView(this, findViewById(R.id.back_pg3), "#990239", 1250067);
+        // This re-inflates the whole layout, so the adapter and item listener below must be set
+        // after it. Otherwise they would attach to views that were just replaced.
+        onConfigurationChanged(new Configuration());
+        ((ListView) findViewById(R.id.lst_k)).setAdapter(new item_adapter(this));
+        ((ListView) findViewById(R.id.lst_k)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                // fromList holds 1-based page starts and fromIndex is 0-based. endIndex keeps the
+                // 1-based last number. For example, page 2 with 10 per page gives fromIndex 10 and
+                // endIndex 20.
+                AppConfig.fromIndex = AppConfig.fromList.get(pos) - 1;
+                AppConfig.endIndex = AppConfig.endList.get(pos);
+                AppConfig.questionCount = AppConfig.totalQuestions.get(pos);
+                AppConfig.openActivity(SelectActivity.this, QuizActivity.class);
+            }
+        });
+        AppConfig.applyFontRecursive(this, getWindow().getDecorView());
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getBaseContext().getResources().updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
+        PrefUtils.applySavedLocale(this);
+        // Re-inflating drops every listener, the theme, the name and the logo, so the lines below
+        // set them again.
+        setContentView(R.layout.activity_selcts);
+        setTitle(null);
+        for (int id : AppConfig.clickIds) findViewById(id).setOnClickListener(this);
+        PrefUtils.applyThemeToView(this, findViewById(R.id.back_pg3), "#990239", 1250067);
+        PrefUtils.setTextFromPref(this, "userName", findViewById(AppConfig.viewIds[4]));
+        PrefUtils.loadImagePref(this, "UserLogo", (CircleImageView) findViewById(AppConfig.clickIds[6]));
+        NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
+    }
+
+    private class item_adapter extends BaseAdapter {
+        Context context;
+        LayoutInflater inflater;
+
+        public item_adapter(Context c) { context = c; inflater = LayoutInflater.from(c); }
+        public int getCount() { return AppConfig.items.size(); }
+        public Object getItem(int i) { return AppConfig.items.get(i); }
+        public long getItemId(int i) { return 0; }
+
+        public View getView(int i, View v, ViewGroup vg) {
+            // A new row is inflated on every call. The recycled view passed in is never reused.
+            v = inflater.inflate(R.layout.item_selective, null);
+            ((TextView) v.findViewById(R.id.btn_item)).setText(AppConfig.items.get(i).getHead1());
+            AppConfig.applyFontRecursive(context, v);
+            return v;
+        }
+    }
+
+    public class Item_Text {
+        String head1 = "";
+        String head2 = "";
+
+        public String getHead1() { return head1; }
+        public void setHead1(String h) { head1 = h; }
+        public String getHead2() { return head2; }
+        public void setHead2(String h) { head2 = h; }
+    }
+}

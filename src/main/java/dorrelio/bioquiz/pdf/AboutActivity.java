@@ -1,0 +1,24 @@
+package dorrelio.bioquiz.pdf;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import dorrelio.bioquiz.R;
+import dorrelio.bioquiz.AppConfig;
+import dorrelio.bioquiz.ThemeHelper;
+
+public class AboutActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.about);
+        setTitle(null);
+        AppConfig.s_f(this,getWindow().getDecorView());
+        // This must run after setContentView, or findViewById returns null for back_1.
+        ThemeHelper.applyThemeToView(this, this.findViewById(R.id.back_1), "#990239", 0x131313);
+        // Uses them_color_sel as it currently stands.
+        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+
+    }
+}

@@ -1,0 +1,7 @@
+package dorrelio.bioquiz.pdf;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}
