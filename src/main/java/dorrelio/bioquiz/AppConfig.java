@@ -333,14 +333,14 @@ public class AppConfig {
     public static int _time = 46;
     public static int _Ntime = 3;
     public static int q_t = 0;
-    public static ArrayList<TextItems.Item_Text> _itms  = new  ArrayList();
+    public static ArrayList<SelectActivity.Item_Text> _itms  = new  ArrayList();
     public static ArrayList<Integer> _from_list =  new ArrayList<>();
     public static ArrayList<Integer> _end_list =  new ArrayList<>();
     public static ArrayList<Integer> _total_quation =  new ArrayList<>();
 
 
     public static String rcat = "Kurish_Book";
-    public static Class activityClasses[] = {HomeActivity.class, QuizActivity.class, ResultActivity.class};
+    public static Class activityClasses[] = {MenuActivity.class, QuizActivity.class, ResultActivity.class};
     public static int _t_quation = 50;
     public static int[] _totals = {20,30,10,40,50,60,70,80,90,10};
     /**
@@ -389,6 +389,8 @@ public class AppConfig {
     public static int chk = 0;
 
     public static String[] circle_i_list;
+
+    public static String androidId;
 
 
     // Colors the status bar on Lollipop and newer

@@ -51,10 +51,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Pa
         try {
             // Names come from circle_i_name, which needs an entry for every position below
             // circle_i_list.length. The ".jpg" extension is added here.
-            AppConfig.avatarStream2 = context.getAssets().open("imags/background/" + AppConfig.circle_i_name[position] + ".jpg");
+            AppConfig.ims2 = context.getAssets().open("imags/background/" + AppConfig.circle_i_name[position] + ".jpg");
 
             // Thumbnails are scaled to 50 by 50 pixels without filtering.
-            Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(AppConfig.avatarStream2), 50, 50, false);
+            Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(AppConfig.ims2), 50, 50, false);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bit.compress(Bitmap.CompressFormat.PNG, 100, bos);
             holder.circleImage.setImageBitmap(bit);

@@ -21,11 +21,11 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
     /**
      * This list is static, so constructing another adapter replaces it for every instance.
      */
-    public static List<R_cl> data;
+    public static List<ColorItem> data;
 
     Context cn;
 
-    public ColorPaletteAdapter(List<R_cl> data) {
+    public ColorPaletteAdapter(List<ColorItem> data) {
         ColorPaletteAdapter.data = data;
     }
 
@@ -41,7 +41,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
     public void onBindViewHolder(PaletteViewHolder holder, final int position) {
 
 
-        R_cl color = data.get(position );
+        ColorItem color = data.get(position );
         try {
             // The circle background must be a LayerDrawable holding a GradientDrawable with layer
             // id cir_color. Otherwise the cast fails inside the try and the swatch keeps its
@@ -72,9 +72,9 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
                 // prefs. view2 and save_view must be set before any click.
                 if (position == 0) {
                     int x = Color.parseColor(AppConfig.them_color_sel);
-                    MusicPlayer._th2(AppConfig.view2, x, x);
+                    QuizHelper._th(AppConfig.view2, x, x);
                 } else {
-                    MusicPlayer._th2(AppConfig.view2, Color.parseColor(data.get(position).getHex()), Color.parseColor(data.get(position).getHex()));
+                    QuizHelper._th(AppConfig.view2, Color.parseColor(data.get(position).getHex()), Color.parseColor(data.get(position).getHex()));
                     AppConfig.save_view.setVisibility(View.VISIBLE);
                     AppConfig.them_color_sel =   data.get(position).getHex();
                 }

@@ -12,9 +12,9 @@ public class ContentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         PrefUtils._i(this);
         setContentView(R.layout.st_act);
-        AppSettings.s_f(this,getWindow().getDecorView());
+        AppConfig.s_f(this,getWindow().getDecorView());
         BackgroundHelper.applyBackground(this,getWindow().getDecorView());
         QuizUiUtils.setupSendButton(QuizUtils.editTexts[0],this);
-        AppSettings.ch_s_(AppSettings.them_color_sel,getWindow());
+        AppConfig.ch_s_(AppConfig.them_color_sel,getWindow());
     }
 }

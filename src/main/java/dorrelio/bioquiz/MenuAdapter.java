@@ -29,12 +29,12 @@ public class MenuAdapter extends BaseAdapter
     public int getCount() {
         // mn_string_b and mn_item are read at the same position, so both need at least as many
         // entries as mn_string.
-        return ThemeHelper.mn_string.length;
+        return PrefUtils.mn_string.length;
     }
 
     @Override
     public Object getItem(int arg0) {
-        return ThemeHelper.mn_string[arg0];
+        return PrefUtils.mn_string[arg0];
     }
 
     @Override
@@ -55,13 +55,13 @@ public class MenuAdapter extends BaseAdapter
         if(AppConfig.prefs.contains(AppConfig.LNG))
         {
             if(AppConfig.prefs.getString(AppConfig.LNG,"").equals("soran"))
-            ((TextView) view.findViewById(R.id.m_itm)).setText(ThemeHelper.mn_string[p]);
+            ((TextView) view.findViewById(R.id.m_itm)).setText(PrefUtils.mn_string[p]);
             if(AppConfig.prefs.getString(AppConfig.LNG,"").equals("badin"))
-            ((TextView) view.findViewById(R.id.m_itm)).setText(ThemeHelper.mn_string_b[p]);
+            ((TextView) view.findViewById(R.id.m_itm)).setText(PrefUtils.mn_string_b[p]);
 
         }
 
-        ((ImageView)view.findViewById(R.id.lg_itm)).setImageResource(ThemeHelper.mn_item[p]);
+        ((ImageView)view.findViewById(R.id.lg_itm)).setImageResource(PrefUtils.mn_item[p]);
 
         // Every row redraw overwrites them_color_sel from prefs, replacing a choice that has not
         // been stored. An empty stored string applies no filter and keeps the current value. A

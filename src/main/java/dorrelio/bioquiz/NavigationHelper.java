@@ -104,9 +104,9 @@ public class NavigationHelper {
             if (QuizUtils.substringLower(subtitleType).equals(QuizUiUtils.computeKey())) {
 
                 QuizUtils.showMessage(context, 2);
-                AppConfig.prefsEditor = AppConfig.prefs.edit();
-                AppConfig.prefsEditor.putString("find", subtitleType.toString());
-                AppConfig.prefsEditor.commit();
+                AppConfig.editor = AppConfig.prefs.edit();
+                AppConfig.editor.putString("find", subtitleType.toString());
+                AppConfig.editor.commit();
                 ((Activity) context).finish();
 
 
@@ -231,9 +231,9 @@ public class NavigationHelper {
      * least 7 characters. Example: "abcdefgh" gives the prefix plus "abc" plus "efg".
      */
     public static String buildCodeString() {
-        String finalString = PrefUtils.codePrefix()
-                + AppConfig.buildPath(AppConfig.basePath).subSequence(0, 3)
-                + AppConfig.buildPath(AppConfig.basePath).subSequence(4, 7);
+        String finalString = QuizUtils.getPrefix()
+                + AppConfig.mixWithRandom(AppConfig.androidId).subSequence(0, 3)
+                + AppConfig.mixWithRandom(AppConfig.androidId).subSequence(4, 7);
         return finalString;
     }
 

@@ -34,7 +34,7 @@ import dorrelio.bioquiz.pdf.QuizData;
 
 /**
  * Static helpers that read stored preferences and apply them to views and shared state. Most
- * readers reopen the file into AppSettings.prefs; saveString, w1, rtime, ntime and c_bmu rely on
+ * readers reopen the file into AppConfig.prefs; saveString, w1, rtime, ntime and c_bmu rely on
  * it already being open.
  */
 public class PrefUtils  {
@@ -42,28 +42,28 @@ public class PrefUtils  {
 
     public static void bindMenuAdapter(Context con , ListView ls ) {
 
-        ls.setAdapter(new OptionsAdapter(con));
+        ls.setAdapter(new MenuAdapter(con));
     }
 
     /**
-     * Runs a countdown of low seconds that ticks once a second, kept in AppSettings._timer.
+     * Runs a countdown of low seconds that ticks once a second, kept in AppConfig._timer.
      * Example: low = 30 gives 30000 ms, and integer division shows 29999 ms as "29".
      */
     public static  void startCountdown(final View v,  int low,final TextView tv , final Context con) {
 
-        AppSettings._timer =new CountDownTimer(low * 1000, 1000) {
+        AppConfig._timer =new CountDownTimer(low * 1000, 1000) {
             @Override
             public void onTick(long msUntilDone) {
                 tv.setText(String.valueOf(msUntilDone / 1000));
                 // The helper buttons at objcts[7] and objcts[8] stay enabled only while their
                 // counters as_tow and as_friend are zero.
-                if(AppSettings.as_tow==0){
+                if(AppConfig.as_tow==0){
                     v.findViewById(QuizHelper.objcts[7]).setEnabled(true);
                 }
                 else{
                     v.findViewById(QuizHelper.objcts[7]).setEnabled(false);
                 }
-                if(AppSettings.as_friend==0){
+                if(AppConfig.as_friend==0){
                     v.findViewById(QuizHelper.objcts[8]).setEnabled(true);
                 }
                 else{
@@ -75,28 +75,28 @@ public class PrefUtils  {
                 // While _from is at most _t_quation + 1, a timeout disables both helpers, may
                 // record a loss, and starts a new countdown of _time seconds. Otherwise the result
                 // screen opens.
-                if(AppSettings._from<=AppSettings._t_quation+1){
+                if(AppConfig._from<=AppConfig._t_quation+1){
                     tv.setText("0");
                     Toast.makeText(con,"fddf",Toast.LENGTH_SHORT).show();
 
                     QuizScreen.st_pright(v);
                     v.findViewById(QuizHelper.objcts[7]).setEnabled(false);
                     v.findViewById(QuizHelper.objcts[8]).setEnabled(false);
-                    if(AppSettings.allow_M.equals("yes")&&AppSettings.just_answer=="yes")
+                    if(AppConfig.allow_M.equals("yes")&&AppConfig.just_answer=="yes")
                     {
-                        QuizHelper.saveResult(con,"lose");
+                        QuizHelper.playSound(con,"lose");
                     }
                     QuizHelper.resetOptions(v);
                     QuizHelper.updateScore(con,v);
-                    // The next line replaces AppSettings._timer with a new countdown.
-                    AppSettings._timer.cancel();
-                    startCountdown(v,AppSettings._time,(TextView) v.findViewById(QuizHelper.objcts[6]),con);
+                    // The next line replaces AppConfig._timer with a new countdown.
+                    AppConfig._timer.cancel();
+                    startCountdown(v,AppConfig._time,(TextView) v.findViewById(QuizHelper.objcts[6]),con);
                     // The dialog may be absent or already closed, so any failure from dismissing
                     // it is ignored.
-                    try{AppSettings.dig.dismiss();}catch(Exception e1){}
+                    try{AppConfig.dig.dismiss();}catch(Exception e1){}
                 }
                 else{
-                    AppSettings.openActivity(con,ResultActivity.class);
+                    AppConfig.openActivity(con,ResultActivity.class);
                 }
 
             }
@@ -105,13 +105,13 @@ public class PrefUtils  {
     public static Intent  intent;
 
     /**
-     * Fills the drawer list from a new MenuAdapter kept in AppSettings.ab_m. Tapping an item only
-     * closes the drawer if it is open.
+     * Fills the drawer list from a new MenuAdapter kept in AppConfig.ab_m. Tapping an item closes
+     * the drawer if it is open and runs that entry.
      */
     public static void setupDrawerMenu(View v, Context con,final DrawerLayout dr)
     {
-        AppSettings.ab_m=new MenuAdapter(con);
-        ((ListView)v.findViewById(R.id.mn)).setAdapter(AppSettings.ab_m);
+        AppConfig.ab_m=new MenuAdapter(con);
+        ((ListView)v.findViewById(R.id.mn)).setAdapter(AppConfig.ab_m);
         ((ListView)v.findViewById(R.id.mn)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View view, int position, long arg)
@@ -120,6 +120,7 @@ public class PrefUtils  {
                 {
                     dr.closeDrawer(Gravity.START);
                 }
+                NavigationHelper.dispatchMenuItem(position, con);
 
 
 
@@ -143,15 +144,15 @@ public class PrefUtils  {
      * only logged.
      */
     public static void loadImagePref(final Context con, String keyName, final CircleImageView c) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
-        if(AppSettings.prefs.contains(keyName))
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(!AppSettings.prefs.getString(keyName,"").equals(""))
-            { AppSettings.img_selected=AppSettings.prefs.getString(keyName,"");
+            if(!AppConfig.prefs.getString(keyName,"").equals(""))
+            { AppConfig.img_selected=AppConfig.prefs.getString(keyName,"");
             try{
-                AppSettings.ims=con.getAssets().open(AppSettings.prefs.getString(keyName,""));
-                c.setImageBitmap(BitmapFactory.decodeStream(AppSettings.ims));
+                AppConfig.ims=con.getAssets().open(AppConfig.prefs.getString(keyName,""));
+                c.setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
             }catch(Exception e1){e1.printStackTrace();}}
 
         }
@@ -162,13 +163,13 @@ public class PrefUtils  {
      * v must be a TextView. A missing or empty value keeps its current text.
      */
     public static void setTextFromPref(final Context c, String keyName, View v) {
-        AppSettings.prefs=c.getSharedPreferences("",Context.MODE_PRIVATE);
+        AppConfig.prefs=c.getSharedPreferences("",Context.MODE_PRIVATE);
 
-        if(AppSettings.prefs.contains(keyName))
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(!AppSettings.prefs.getString(keyName,"").equals(""))
+            if(!AppConfig.prefs.getString(keyName,"").equals(""))
             {
-                ((TextView)v).setText(AppSettings.prefs.getString(keyName,""));
+                ((TextView)v).setText(AppConfig.prefs.getString(keyName,""));
             }
 
         }
@@ -182,17 +183,17 @@ public class PrefUtils  {
      */
     public static void _s(final Context c, View v) {
         TextView ti=(TextView)v.findViewById(R.id.id_ti);
-        if(AppSettings.b_sh.startsWith("s_"))
+        if(AppConfig.b_sh.startsWith("s_"))
         {
-            ti.setText(QuizData.answerHints[0]+QuizData.answerLabels[0]+" "+ QuizData.levelNames[_n]+" - "+  QuizData.topicNames[_n]+" :");
+            ti.setText(QuizData.answerHints[0]+QuizData.answerLabels[0]+" "+ QuizData.levelNames[_n]+" - "+  QuizData.so[_n]+" :");
         }
-        if(AppSettings.b_sh.startsWith("sz_"))
+        if(AppConfig.b_sh.startsWith("sz_"))
         {  ti.setText(QuizData.answerHints[1]+QuizData.answerLabels[0]+" - "+ QuizData.levelNames[_n]+" :");
         }
-        if(AppSettings.b_sh.startsWith("b_"))
-        {ti.setText(QuizData.answerHints[2]+QuizData.answerLabels[1]+" "+ QuizData.levelShortNames[_n]+" - "+  QuizData.topicNamesAlt[_n]+" :");
+        if(AppConfig.b_sh.startsWith("b_"))
+        {ti.setText(QuizData.answerHints[2]+QuizData.answerLabels[1]+" "+ QuizData.levelShortNames[_n]+" - "+  QuizData.ba[_n]+" :");
         }
-        if(AppSettings.b_sh.startsWith("bz_"))
+        if(AppConfig.b_sh.startsWith("bz_"))
         { ti.setText(QuizData.answerHints[3]+QuizData.answerLabels[1]+" - "+ QuizData.levelShortNames[_n]+" :");
         }
 
@@ -202,15 +203,15 @@ public class PrefUtils  {
      * was.
      */
     public static void mu(Context con, String String) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
-        if(AppSettings.prefs.contains(String))
-        {   if(!AppSettings.prefs.getString(String,"").equals("")){
-            AppSettings.selected_music=AppSettings.prefs.getString(String,"");
+        if(AppConfig.prefs.contains(String))
+        {   if(!AppConfig.prefs.getString(String,"").equals("")){
+            AppConfig.selected_music=AppConfig.prefs.getString(String,"");
 
         }}
         else{
-            AppSettings.selected_music="one";
+            AppConfig.selected_music="one";
         }
 
     }
@@ -219,11 +220,11 @@ public class PrefUtils  {
      * Copies the stored value into all_music. A missing or empty value keeps the current one.
      */
     public static void c_mu(Context con, String String) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains(String))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains(String))
         {
-            if(!AppSettings.prefs.getString(String,"").equals("")){
-                AppSettings.all_music=AppSettings.prefs.getString(String,"");
+            if(!AppConfig.prefs.getString(String,"").equals("")){
+                AppConfig.all_music=AppConfig.prefs.getString(String,"");
             }
         }
 
@@ -234,18 +235,18 @@ public class PrefUtils  {
      * missing key defaults to "yes", and an empty value changes nothing.
      */
     public static void c_ans(Context con, String String) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
-        if(AppSettings.prefs.contains(String))
-        {   if(!AppSettings.prefs.getString(String,"").equals("")){
-            if(AppSettings.prefs.getString(String,"").equals("yes"))
-            {AppSettings.just_answer="yes";
+        if(AppConfig.prefs.contains(String))
+        {   if(!AppConfig.prefs.getString(String,"").equals("")){
+            if(AppConfig.prefs.getString(String,"").equals("yes"))
+            {AppConfig.just_answer="yes";
             }
-            else{AppSettings.just_answer="no";QuizHelper._st2();}
+            else{AppConfig.just_answer="no";QuizHelper._st2();}
 
         }}
         else{
-            AppSettings.just_answer="yes";
+            AppConfig.just_answer="yes";
         }
 
     }
@@ -256,33 +257,33 @@ public class PrefUtils  {
      * without playing, and an empty value plays without calling _st1.
      */
     public static void c_bmu(Context con, String String) {
-        if(AppSettings.prefs.contains("backMus")){
-            if(!AppSettings.prefs.getString("backMus","").equals("")){
-                AppSettings.back_music=AppSettings.prefs.getString("backMus","");
-                if(AppSettings.back_music.equals("yes")){
+        if(AppConfig.prefs.contains("backMus")){
+            if(!AppConfig.prefs.getString("backMus","").equals("")){
+                AppConfig.back_music=AppConfig.prefs.getString("backMus","");
+                if(AppConfig.back_music.equals("yes")){
                     QuizHelper._st1();
                     // Loads the track name stored under key "one" before playing it.
                     mu(con,"one");
-                    QuizHelper.playMusic(con,AppSettings.selected_music);
-                    AppSettings.ch_mu=0;
+                    QuizHelper.playMusic(con,AppConfig.selected_music);
+                    AppConfig.ch_mu=0;
                 }
                 else{
-                    AppSettings.back_music="no";
+                    AppConfig.back_music="no";
                     QuizHelper._st1();
-                    AppSettings.ch_mu=1;
+                    AppConfig.ch_mu=1;
                 }
 
             }
             else{
 
-                QuizHelper.playMusic(con,AppSettings.selected_music);
+                QuizHelper.playMusic(con,AppConfig.selected_music);
             }
         }
         else{
             QuizHelper._st1();
             mu(con,"one");
-            QuizHelper.playMusic(con,AppSettings.selected_music);
-            AppSettings.ch_mu=0;
+            QuizHelper.playMusic(con,AppConfig.selected_music);
+            AppConfig.ch_mu=0;
         }
     }
 
@@ -296,7 +297,7 @@ public class PrefUtils  {
         applyColorPref(act.getBaseContext(),(d.findViewById(R.id.exd_title)),"#990239");
         applyColorPref(act.getBaseContext(),(d.findViewById(R.id.exd_stuts)),"#990239");
         d.show();
-        AppSettings.s_f(act,d.getWindow().getDecorView());
+        AppConfig.s_f(act,d.getWindow().getDecorView());
         ((TextView)d.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,11 +326,11 @@ public class PrefUtils  {
         Configuration config = new Configuration();
         config.locale = sLocale;
         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
-        AppSettings.lc = new Locale(lang);
+        AppConfig.lc = new Locale(lang);
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         android.content.res.Configuration conf = res.getConfiguration();
-        conf.locale = AppSettings.lc;
+        conf.locale = AppConfig.lc;
         res.updateConfiguration(conf, dm);
     }
     /**
@@ -338,14 +339,14 @@ public class PrefUtils  {
      */
     protected static void _i(Context c) {
 
-        AppSettings.prefs=c.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains("soran"))
+        AppConfig.prefs=c.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains("soran"))
         {
-            if(AppSettings.prefs.getString("soran","").equals("soran"))
+            if(AppConfig.prefs.getString("soran","").equals("soran"))
             {
                 _l("en",c);
             }
-            if(AppSettings.prefs.getString("soran","").equals("badin"))
+            if(AppConfig.prefs.getString("soran","").equals("badin"))
             {
                 _l("ku",c);
             }
@@ -353,24 +354,24 @@ public class PrefUtils  {
         }
     }
     /**
-     * Returns AppSettings.su for "soran", AppSettings.ba for "badin", kuKey for any other stored
+     * Returns AppConfig.su for "soran", AppConfig.ba for "badin", kuKey for any other stored
      * value, and the literal "soran" when nothing is stored.
      */
     protected static String _s(Context con,String kuKey) {
 
         String result="soran";
 
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains("soran"))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains("soran"))
         {
-            if(AppSettings.prefs.getString("soran","").equals("soran"))
+            if(AppConfig.prefs.getString("soran","").equals("soran"))
             {
-                result=AppSettings.su;
+                result=AppConfig.su;
             }
             else{result=kuKey;}
-            if(AppSettings.prefs.getString("soran","").equals("badin"))
+            if(AppConfig.prefs.getString("soran","").equals("badin"))
             {
-                result=AppSettings.ba;
+                result=AppConfig.ba;
             }
 
 
@@ -383,16 +384,16 @@ public class PrefUtils  {
      * unchanged.
      */
     public static void rtime(Context con, final TextView showT ,String keyName) {
-        if(AppSettings.prefs.contains(keyName))
+        if(AppConfig.prefs.contains(keyName))
         {
-            int loadedVal=AppSettings.prefs.getInt(keyName,0);
+            int loadedVal=AppConfig.prefs.getInt(keyName,0);
             switch(loadedVal)
             {
-                case 30: AppSettings._time=30;showT.setText(String.valueOf(AppSettings._time));
+                case 30: AppConfig._time=30;showT.setText(String.valueOf(AppConfig._time));
                     break;
-                case 45:  AppSettings._time=45;showT.setText(String.valueOf(AppSettings._time));
+                case 45:  AppConfig._time=45;showT.setText(String.valueOf(AppConfig._time));
                     break;
-                case 60: AppSettings._time=60;showT.setText(String.valueOf(AppSettings._time));
+                case 60: AppConfig._time=60;showT.setText(String.valueOf(AppConfig._time));
                     break;
             }
 
@@ -405,16 +406,16 @@ public class PrefUtils  {
      * Only 1, 3 and 5 are accepted for _Ntime; other stored numbers are ignored.
      */
     public static void ntime(Context con,String keyName) {
-        if(AppSettings.prefs.contains(keyName))
+        if(AppConfig.prefs.contains(keyName))
         {
-            int loadedVal=AppSettings.prefs.getInt(keyName,0);
+            int loadedVal=AppConfig.prefs.getInt(keyName,0);
             switch(loadedVal)
             {
-                case 1: AppSettings._Ntime=1;
+                case 1: AppConfig._Ntime=1;
                     break;
-                case 3: AppSettings._Ntime=3;
+                case 3: AppConfig._Ntime=3;
                     break;
-                case 5: AppSettings._Ntime=5;
+                case 5: AppConfig._Ntime=5;
                     break;
             }
 
@@ -425,11 +426,11 @@ public class PrefUtils  {
      * otherwise parseColor throws IllegalArgumentException.
      */
     public static void applyColorPref(Context con, View v, String keyName) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains(keyName))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(!AppSettings.prefs.getString(keyName,"").equals(""))
-            { v.setBackgroundColor(Color.parseColor(AppSettings.prefs.getString(keyName,""))); }
+            if(!AppConfig.prefs.getString(keyName,"").equals(""))
+            { v.setBackgroundColor(Color.parseColor(AppConfig.prefs.getString(keyName,""))); }
 
         }
     }
@@ -443,7 +444,7 @@ public class PrefUtils  {
      */
     public static String getSubtitle()
     {
-        return AppSettings.keyText.subSequence(3,5)+"";
+        return AppConfig.keyText.subSequence(3,5)+"";
     }
 
     /**
@@ -451,26 +452,26 @@ public class PrefUtils  {
      */
     public static void saveString(String keyName,String value)
     {
-        AppSettings.prefsEditor = AppSettings.prefs.edit();
-        AppSettings.prefsEditor.putString(keyName,value);
-        AppSettings.prefsEditor.commit();
+        AppConfig.editor = AppConfig.prefs.edit();
+        AppConfig.editor.putString(keyName,value);
+        AppConfig.editor.commit();
     }
     public static void w1(String keyName,int value)
     {
-        AppSettings.prefsEditor = AppSettings.prefs.edit();
-        AppSettings.prefsEditor.putInt(keyName,value);
-        AppSettings.prefsEditor.commit();
+        AppConfig.editor = AppConfig.prefs.edit();
+        AppConfig.editor.putInt(keyName,value);
+        AppConfig.editor.commit();
     }
 
 
     public static void applyFieldPref(Context con, String String, View v) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
-        if(AppSettings.prefs.contains("f"))
+        if(AppConfig.prefs.contains("f"))
         {
-            if(!AppSettings.prefs.getString(String,"").equals(""))
+            if(!AppConfig.prefs.getString(String,"").equals(""))
             {
-                ((TextView)v).setText(AppSettings.prefs.getString("f",""));
+                ((TextView)v).setText(AppConfig.prefs.getString("f",""));
             }
 
         }
@@ -481,47 +482,47 @@ public class PrefUtils  {
      * opens nothing.
      */
     public static void routeByPref(Context con,String keyName) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains(keyName))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(AppSettings.prefs.getInt(keyName,0)==0)
+            if(AppConfig.prefs.getInt(keyName,0)==0)
             {
-                AppSettings.openActivity(con,ChooserActivity.class);
+                AppConfig.openActivity(con,ChooserActivity.class);
             }
 
-            if(AppSettings.prefs.getInt(keyName,0)==1)
+            if(AppConfig.prefs.getInt(keyName,0)==1)
             {
-                AppSettings.openActivity(con,MenuActivity.class);
+                AppConfig.openActivity(con,MenuActivity.class);
             }
         }
         else{
-            AppSettings.openActivity(con,ChooserActivity.class);
+            AppConfig.openActivity(con,ChooserActivity.class);
         }
     }
 
     /**
-     * id indexes AppSettings.messageIds.
+     * id indexes AppConfig.messageIds.
      */
     public static void showToast(Context con,int id) {
-        Toast.makeText(con,con.getResources().getString(AppSettings.messageIds[id]),Toast.LENGTH_SHORT).show();
+        Toast.makeText(con,con.getResources().getString(AppConfig.messageIds[id]),Toast.LENGTH_SHORT).show();
     }
 
     public static void applyViewColorPref(Context con, View v, String keyName) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains(keyName))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(!AppSettings.prefs.getString(keyName,"").equals(""))
-            { v.setBackgroundColor(Color.parseColor(AppSettings.prefs.getString(keyName,""))); }
+            if(!AppConfig.prefs.getString(keyName,"").equals(""))
+            { v.setBackgroundColor(Color.parseColor(AppConfig.prefs.getString(keyName,""))); }
 
         }
     }
 
     public static void t_bar(Context con, View v, String keyName) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains(keyName))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(!AppSettings.prefs.getString(keyName,"").equals(""))
-            { v.setBackgroundColor(Color.parseColor(AppSettings.prefs.getString(keyName,""))); }
+            if(!AppConfig.prefs.getString(keyName,"").equals(""))
+            { v.setBackgroundColor(Color.parseColor(AppConfig.prefs.getString(keyName,""))); }
 
         }
     }
@@ -531,11 +532,11 @@ public class PrefUtils  {
      * appended. Asset errors leave the background unchanged.
      */
     public static void applyBackgroundPref(Context con, View v, String String) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains(String))
-        {   if(!AppSettings.prefs.getString(String,"").equals(""))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains(String))
+        {   if(!AppConfig.prefs.getString(String,"").equals(""))
         {
-            if(AppSettings.prefs.getString(String,"").startsWith("Rsl"))
+            if(AppConfig.prefs.getString(String,"").startsWith("Rsl"))
             {
                 File img=new File(Environment.getExternalStorageDirectory()+"/IHistory/RHistory.jpg");
                 if(img.exists())
@@ -546,15 +547,15 @@ public class PrefUtils  {
                 }
                 else{
                     try{
-                        AppSettings.ims_back= con.getAssets().open("imags/background/one.jpg");
-                        v.setBackground(Drawable.createFromStream(AppSettings.ims_back,null));
+                        AppConfig.ims_back= con.getAssets().open("imags/background/one.jpg");
+                        v.setBackground(Drawable.createFromStream(AppConfig.ims_back,null));
                     }catch(Exception e){}
                 }
 
             }
             else{
-                try{AppSettings.ims_back= con.getAssets().open("imags/background/"+AppSettings.prefs.getString(String,"")+".jpg");
-                    v.setBackground(Drawable.createFromStream(AppSettings.ims_back,null));
+                try{AppConfig.ims_back= con.getAssets().open("imags/background/"+AppConfig.prefs.getString(String,"")+".jpg");
+                    v.setBackground(Drawable.createFromStream(AppConfig.ims_back,null));
 
                 }catch(Exception e){}
             }
@@ -566,12 +567,12 @@ public class PrefUtils  {
      * nothing.
      */
     public static void applyThemeToView(Context con, View v, String keyName,int Elevation) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains(keyName))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(!AppSettings.prefs.getString(keyName,"").equals(""))
+            if(!AppConfig.prefs.getString(keyName,"").equals(""))
             {
-                QuizHelper._th(v,Color.parseColor(AppSettings.prefs.getString(keyName,"")),Elevation);
+                QuizHelper._th(v,Color.parseColor(AppConfig.prefs.getString(keyName,"")),Elevation);
 
             }}
     }
@@ -579,21 +580,21 @@ public class PrefUtils  {
 
 
     /**
-     * Uses the stored colour for both arguments, or AppSettings.them_color_sel when the key is
+     * Uses the stored colour for both arguments, or AppConfig.them_color_sel when the key is
      * missing. An empty stored value does nothing.
      */
     public static void applyThemeColors(Context con, View v, String keyName) {
-        AppSettings.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppSettings.prefs.contains(keyName))
+        AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(!AppSettings.prefs.getString(keyName,"").equals(""))
+            if(!AppConfig.prefs.getString(keyName,"").equals(""))
             {
-                QuizHelper._th(v,Color.parseColor(AppSettings.prefs.getString(keyName,"")),Color.parseColor(AppSettings.prefs.getString(keyName,"")));
+                QuizHelper._th(v,Color.parseColor(AppConfig.prefs.getString(keyName,"")),Color.parseColor(AppConfig.prefs.getString(keyName,"")));
 
             }}
         else{
 
-            QuizHelper._th(v,Color.parseColor(AppSettings.them_color_sel),Color.parseColor(AppSettings.them_color_sel));
+            QuizHelper._th(v,Color.parseColor(AppConfig.them_color_sel),Color.parseColor(AppConfig.them_color_sel));
         }
     }
 
@@ -612,15 +613,15 @@ public class PrefUtils  {
         Window window = d.getWindow();
         // Set after show() so the full-width layout applies to the shown window.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppSettings.s_f(act,window.getDecorView());
+        AppConfig.s_f(act,window.getDecorView());
         ((TextView)d.findViewById(R.id.nw_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppSettings._result.clear();
-                AppSettings.t_right=0;
-                AppSettings.t_false=0;
-                AppSettings.ch_tow=0;
-                AppSettings.ch_assist=0;
+                AppConfig._result.clear();
+                AppConfig.t_right=0;
+                AppConfig.t_false=0;
+                AppConfig.ch_tow=0;
+                AppConfig.ch_assist=0;
                 // recreate rebuilds the activity after the counters are already cleared.
                 act.recreate();
                 d.dismiss();
@@ -631,9 +632,9 @@ public class PrefUtils  {
             public void onClick(View v) {
                 QuizHelper._st1();
                 QuizHelper._st2();
-                AppSettings._result.clear();
-                AppSettings.ch_tow=0;
-                AppSettings.ch_assist=0;
+                AppConfig._result.clear();
+                AppConfig.ch_tow=0;
+                AppConfig.ch_assist=0;
                 act.finish();
                 ActivityCompat.finishAffinity(act);
             }
@@ -645,11 +646,11 @@ public class PrefUtils  {
                 try {
                     QuizHelper._st1();
                     QuizHelper._st2();
-                    AppSettings._result.clear();
-                    AppSettings.t_right=0;
-                    AppSettings.t_false=0;
-                    AppSettings.ch_tow=0;
-                    AppSettings.ch_assist=0;
+                    AppConfig._result.clear();
+                    AppConfig.t_right=0;
+                    AppConfig.t_false=0;
+                    AppConfig.ch_tow=0;
+                    AppConfig.ch_assist=0;
                     act.finish();
 
                 }catch(Exception e){e.printStackTrace();}

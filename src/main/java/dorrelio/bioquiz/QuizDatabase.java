@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dorrelio.bioquiz.pdf.PdfViewerActivity;
+import dorrelio.bioquiz.pdf.QuizData;
 
 /**
  * QuizDatabase - access to the SQLite database shipped in the assets,
@@ -126,12 +127,12 @@ public class QuizDatabase extends SQLiteAssetHelper {
      * sampleFileName must be set before the viewer starts, because the viewer opens that file.
      */
     public static void startPracticeOne(Context context) {
-        QuizData.sampleFileName = QuizData.weneFile();
+        QuizData.pd_name = QuizData.weneFile();
         AppConfig.openActivity(context, PdfViewerActivity.class);
     }
 
     public static void startPracticeTwo(Context context) {
-        QuizData.sampleFileName = QuizData.helbFile();
+        QuizData.pd_name = QuizData.helbFile();
         AppConfig.openActivity(context, PdfViewerActivity.class);
     }
 
@@ -244,7 +245,7 @@ public class QuizDatabase extends SQLiteAssetHelper {
                 if (QuizUtils.substringLower(AppConfig.prefs.getString("find", ""))
                         .equals(QuizUtils.substringLower(QuizUiUtils.readStoredValue(context, "find")))) {
 
-                    QuizData.sampleFileName = QuizData.malFile();
+                    QuizData.pd_name = QuizData.malFile();
                     AppConfig.openActivity(context, PdfViewerActivity.class);
 
                 } else {
@@ -275,7 +276,7 @@ public class QuizDatabase extends SQLiteAssetHelper {
                 if (QuizUtils.substringLower(AppConfig.prefs.getString("find", ""))
                         .equals(QuizUtils.substringLower(QuizUiUtils.readStoredValue(context, "find")))) {
 
-                    QuizData.sampleFileName = QuizData.malFile();
+                    QuizData.pd_name = QuizData.malFile();
                     AppConfig.openActivity(context, PdfViewerActivity.class);
                 } else {
                     QuizUiUtils.showToastById(context, 8);

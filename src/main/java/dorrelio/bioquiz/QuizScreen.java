@@ -62,8 +62,8 @@ public class QuizScreen {
     public static String idn,ans_right,id_right;
 
     public static void ch_an(View view,View answerView,View titlesLayout, View buttonsLayout,int id,Context context) {
-        AppConfig.currentQuestion= new Question();
-        AppConfig.currentQuestion.set_q(((TextView)view.findViewById
+        AppConfig.c_q= new Question();
+        AppConfig.c_q.set_q(((TextView)view.findViewById
                 (AppConfig.answerIds[0])).getText().toString());
         TextView chosen = (TextView)answerView;
         if(chosen.getText().equals(ans_right)) {
@@ -76,8 +76,8 @@ public class QuizScreen {
                 QuizHelper.playSound(context,"win");
             AppConfig.t_right++;
             AppConfig._timer.cancel();
-            AppConfig.currentQuestion.set_r(ans_right);
-            AppConfig._result.add(AppConfig.currentQuestion);
+            AppConfig.c_q.set_r(ans_right);
+            AppConfig._result.add(AppConfig.c_q);
         }else {
             QuizHelper.setColors(titlesLayout.findViewById(AppConfig._titels[id]),
                     buttonsLayout.findViewById(AppConfig._buts[id]),"#c62828",
@@ -87,34 +87,34 @@ public class QuizScreen {
                     AppConfig.just_answer == "yes"))
                 QuizHelper.playSound(context,"lose");
             AppConfig._timer.cancel();
-            AppConfig.currentQuestion.set_e(chosen.getText().toString());
+            AppConfig.c_q.set_e(chosen.getText().toString());
         } }
 
     public static void st_pright(View face) {
-        AppConfig.currentQuestion= new Question();
-        AppConfig.currentQuestion.set_q(((TextView)face.findViewById
+        AppConfig.c_q= new Question();
+        AppConfig.c_q.set_q(((TextView)face.findViewById
                 (AppConfig.answerIds[0])).getText().toString());
         int id_pright = Integer.valueOf(id_right);
         QuizHelper.setColors(face.findViewById(AppConfig._titels[id_pright]),
         face.findViewById(AppConfig._buts[id_pright]),
                 "#00796b", "#ffffff");
         AppConfig.t_false++;
-        AppConfig.currentQuestion.set_p(ans_right);
-        AppConfig._result.add(AppConfig.currentQuestion);
+        AppConfig.c_q.set_p(ans_right);
+        AppConfig._result.add(AppConfig.c_q);
         AppConfig._timer.cancel();
     }
 
     public static void st_right(View face) {
-        AppConfig.currentQuestion= new Question();
-        AppConfig.currentQuestion.set_q(((TextView)face.findViewById
+        AppConfig.c_q= new Question();
+        AppConfig.c_q.set_q(((TextView)face.findViewById
                 (AppConfig.answerIds[0])).getText().toString());
         int id_right_now = Integer.valueOf(id_right);
         QuizHelper.setColors(face.findViewById(AppConfig._titels[id_right_now]),
         face.findViewById(AppConfig._buts[id_right_now]),
                 "#00796b", "#ffffff");
         AppConfig.t_false++;
-        AppConfig.currentQuestion.set_r(ans_right);
-        AppConfig._result.add(AppConfig.currentQuestion);
+        AppConfig.c_q.set_r(ans_right);
+        AppConfig._result.add(AppConfig.c_q);
         AppConfig._timer.cancel();
     }
 
@@ -207,7 +207,7 @@ public class QuizScreen {
         // Hide the image only when the stored code matches
         if (AppConfig.prefs.contains(key)){
             if (QuizUtils.substringReversed(AppConfig.prefs.getString
-                    (key,"")).equals(BackgroundHelper.transform(AppConfig.label))
+                    (key,"")).equals(BackgroundHelper.deriveCode(AppConfig.label))
                     && QuizUtils.substringLower(AppConfig.prefs.getString
                     (key,"")).equals(QuizUtils.substringLower(QuizUiUtils.
                             readStoredValue(context,"find")))){
@@ -296,9 +296,9 @@ public class QuizScreen {
     public static void setupList(final Context context,final View view) {
         getAndroidId(context);
         QuizUtils.fillScores();
-        AppConfig.themeColors=new SectionAdapter(context);
+        AppConfig.ab_c=new SectionAdapter(context);
         ((ListView)view.findViewById(R.id.lst_b)).
-                setAdapter(AppConfig.themeColors);
+                setAdapter(AppConfig.ab_c);
         ((ListView)view.findViewById(R.id.lst_b)).
                 setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -307,7 +307,7 @@ public class QuizScreen {
                         AppConfig.prefs = context.
                                 getSharedPreferences("",
                                         Context.MODE_PRIVATE);
-                        PrefUtils.currentIndex = position;
+                        PrefUtils._n = position;
                         if(position >0) {
                             AppConfig.q_t =position;
                             if (AppConfig.prefs.
@@ -315,7 +315,7 @@ public class QuizScreen {
                                 if (QuizUtils.substringReversed(
                                         AppConfig.prefs.
                                                 getString("find", "")).
-                                        equals(BackgroundHelper.transform(
+                                        equals(BackgroundHelper.deriveCode(
                                                 AppConfig.label)) &&
                                         QuizUtils.substringLower(
                                                 AppConfig.prefs.

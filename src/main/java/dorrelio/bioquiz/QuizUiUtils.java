@@ -71,7 +71,7 @@ public class QuizUiUtils {
         // already held.
         try {
             String seed = BackgroundHelper.getBackgroundKey(AppConfig.menuTitle);
-            AppConfig.label = QuizUtils.substringLower(QuizUtils.encryptDes(seed + AppConfig.shortenName(QuizUiUtils.buildKeySeed()), NavigationHelper.readLowerInput().toLowerCase())).toLowerCase();
+            AppConfig.label = QuizUtils.substringLower(QuizUtils.encryptDes(seed + AppConfig.pickLetters(QuizUiUtils.buildKeySeed()), NavigationHelper.readLowerInput().toLowerCase())).toLowerCase();
         } catch (Exception ex) { ex.printStackTrace(); }
         return AppConfig.label;
     }
@@ -88,7 +88,7 @@ public class QuizUiUtils {
     }
 
     public static String buildKeySeed() {
-        return QuizScreen.buildKey() + AppConfig.buildKey();
+        return QuizScreen.buildKey() + AppConfig.buildTag();
     }
 
     public static void setupSendButton(View layout, Context context) {
@@ -178,12 +178,12 @@ public class QuizUiUtils {
                 QuizUtils.textViews[9].setTextColor(Color.parseColor(AppConfig.prefs.getString(key, "")));
             }
         } else {
-            QuizUtils.textViews[5].getBackground().setColorFilter(Color.parseColor(AppConfig.themeColor), PorterDuff.Mode.SRC_ATOP);
-            QuizUtils.textViews[6].getBackground().setColorFilter(Color.parseColor(AppConfig.themeColor), PorterDuff.Mode.SRC_ATOP);
-            QuizUtils.textViews[7].getBackground().setColorFilter(Color.parseColor(AppConfig.themeColor), PorterDuff.Mode.SRC_ATOP);
-            QuizUtils.textViews[2].getBackground().setColorFilter(Color.parseColor(AppConfig.themeColor), PorterDuff.Mode.SRC_ATOP);
-            QuizUtils.textViews[4].setTextColor(Color.parseColor(AppConfig.themeColor));
-            QuizUtils.textViews[9].setTextColor(Color.parseColor(AppConfig.themeColor));
+            QuizUtils.textViews[5].getBackground().setColorFilter(Color.parseColor(AppConfig.them_color_sel), PorterDuff.Mode.SRC_ATOP);
+            QuizUtils.textViews[6].getBackground().setColorFilter(Color.parseColor(AppConfig.them_color_sel), PorterDuff.Mode.SRC_ATOP);
+            QuizUtils.textViews[7].getBackground().setColorFilter(Color.parseColor(AppConfig.them_color_sel), PorterDuff.Mode.SRC_ATOP);
+            QuizUtils.textViews[2].getBackground().setColorFilter(Color.parseColor(AppConfig.them_color_sel), PorterDuff.Mode.SRC_ATOP);
+            QuizUtils.textViews[4].setTextColor(Color.parseColor(AppConfig.them_color_sel));
+            QuizUtils.textViews[9].setTextColor(Color.parseColor(AppConfig.them_color_sel));
         }
     }
 
@@ -231,26 +231,26 @@ public class QuizUiUtils {
             ((ListView) findViewById(R.id._lst_pu)).setAdapter(new PackAdapter());
             ((ListView) findViewById(R.id._lst_pu)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                    NavigationHelper.openStoreListing(PackActivity.this, AppConfig.packs[pos]);
+                    NavigationHelper.openStoreListing(PackActivity.this, AppConfig.pack_[pos]);
                 }
             });
-            AppConfig.applyFontRecursive(this, getWindow().getDecorView());
-            AppConfig.applyStatusBar(AppConfig.themeColor, getWindow());
+            AppConfig.s_f(this, getWindow().getDecorView());
+            AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
         }
 
         public class PackAdapter extends BaseAdapter {
-            @Override public int getCount() { return AppConfig.packNames.length; }
-            @Override public Object getItem(int pos) { return AppConfig.packNames[pos]; }
+            @Override public int getCount() { return AppConfig.pack_k.length; }
+            @Override public Object getItem(int pos) { return AppConfig.pack_k[pos]; }
             @Override public long getItemId(int pos) { return 0; }
 
             @Override public View getView(int pos, View v, ViewGroup parent) {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pack, parent, false);
-                ((TextView) v.findViewById(R.id.pu_t)).setText(AppConfig.packNames[pos]);
+                ((TextView) v.findViewById(R.id.pu_t)).setText(AppConfig.pack_k[pos]);
                 try {
                     // If the icon fails to load, the row is still shown, just without an image.
-                    // The open stream is kept in the static AppConfig.packStream.
-                    AppConfig.packStream = PackActivity.this.getAssets().open("imags/apps_/" + AppConfig.packIcons[pos] + ".png");
-                    Bitmap bmp = BitmapFactory.decodeStream(AppConfig.packStream);
+                    // The open stream is kept in the static AppConfig.ipk.
+                    AppConfig.ipk = PackActivity.this.getAssets().open("imags/apps_/" + AppConfig.pack_i[pos] + ".png");
+                    Bitmap bmp = BitmapFactory.decodeStream(AppConfig.ipk);
                     ((ImageView) v.findViewById(R.id.img_p)).setImageBitmap(bmp);
                 } catch (Exception ex) { ex.printStackTrace(); }
                 ((TextView) v.findViewById(R.id.pu_t)).setTypeface(Typeface.createFromAsset(PackActivity.this.getAssets(), "fonts/" + AppConfig.fontName.toLowerCase() + ".ttf"));

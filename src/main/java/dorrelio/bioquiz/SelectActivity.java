@@ -26,25 +26,25 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // The saved locale is applied before setContentView, so the layout inflates with it
         // already in place.
-        PrefUtils.applySavedLocale(this);
+        PrefUtils._i(this);
         setContentView(R.layout.activity_selcts);
-        // Every id in AppConfig.clickIds must exist in activity_selcts. A missing view makes
+        // Every id in AppConfig.obj must exist in activity_selcts. A missing view makes
         // findViewById return null, and setOnClickListener then throws.
-        for (int id : AppConfig.clickIds) findViewById(id).setOnClickListener(this);
+        for (int id : AppConfig.obj) findViewById(id).setOnClickListener(this);
 
         PrefUtils.applyThemeToView(this, findViewById(R.id.back_pg3), "#990239", 1074991891);
         PrefUtils.setTextFromPref(this, "userName", findViewById(AppConfig.viewIds[4]));
-        PrefUtils.loadImagePref(this, "UserLogo", (CircleImageView) findViewById(AppConfig.clickIds[6]));
+        PrefUtils.loadImagePref(this, "UserLogo", (CircleImageView) findViewById(AppConfig.obj[6]));
 
         NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
-        AppConfig.applyFontRecursive(this, getWindow().getDecorView());
+        AppConfig.s_f(this, getWindow().getDecorView());
 
-        String setCode = AppConfig.setCode;
+        String setCode = AppConfig.b_sh;
         // The page list always starts from offset 0, using the totals stored for
-        // AppConfig.selectedIndex.
-        buildItemList(AppConfig.questionTotals[AppConfig.selectedIndex], AppConfig.questionsPerStep[AppConfig.selectedIndex], 0);
+        // AppConfig.besh_id.
+        buildItemList(AppConfig.s_t[AppConfig.besh_id], AppConfig.rz_d[AppConfig.besh_id], 0);
 
-        AppConfig.applyStatusBar(AppConfig.themeColor, getWindow());
+        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
     }
 
     // Splits the question set into pages of perPage questions, one list entry per page.
@@ -54,23 +54,23 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         int pageStart = 1;
         // The four lists are cleared and refilled together, so index pos means the same page in
         // each of them.
-        AppConfig.items.clear();
-        AppConfig.fromList.clear();
-        AppConfig.endList.clear();
-        AppConfig.totalQuestions.clear();
+        AppConfig._itms.clear();
+        AppConfig._from_list.clear();
+        AppConfig._end_list.clear();
+        AppConfig._total_quation.clear();
 
         // The page count is questionTotal / perPage with integer division. For example, 45 and 10
         // give four pages, 1-10 to 31-40, and the last 5 questions get no entry. A total smaller
         // than perPage leaves the list empty. A perPage of 0 throws ArithmeticException.
         for (int v = 0; v <= (questionTotal / perPage) - 1; v++) {
             offset += perPage;
-            AppConfig.fromList.add(pageStart);
+            AppConfig._from_list.add(pageStart);
             Item_Text item = new Item_Text();
             item.setHead1(" [ " + pageStart + " " + middle + " " + offset + " ]");
-            AppConfig.items.add(item);
+            AppConfig._itms.add(item);
             pageStart += perPage;
-            AppConfig.endList.add(offset);
-            AppConfig.totalQuestions.add(perPage);
+            AppConfig._end_list.add(offset);
+            AppConfig._total_quation.add(perPage);
         }
     }
 
@@ -78,45 +78,46 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bist:
-                AppConfig.questionCount = AppConfig.getTwenty();
+                AppConfig.t_quation = AppConfig.getTwenty();
                 AppConfig.openActivity(this, QuizActivity.class);
                 break;
             case R.id.deh:
-                AppConfig.questionCount = AppConfig.getTen();
+                AppConfig.t_quation = AppConfig.getTen();
                 AppConfig.openActivity(this, QuizActivity.class);
                 break;
             case R.id.gsht:
                 // The prefixes cannot overlap ("sz_" does not start with "s_"), so at most one
                 // branch runs. A code matching none leaves questionCount at its previous value.
-                if (AppConfig.setCode.startsWith("s_")) AppConfig.questionCount = AppConfig.shelQuestions[AppConfig.questionIndex];
-                if (AppConfig.setCode.startsWith("sz_")) AppConfig.questionCount = AppConfig.wezQuestions[AppConfig.questionIndex];
-                if (AppConfig.setCode.startsWith("b_")) AppConfig.questionCount = AppConfig.bhelQuestions[AppConfig.questionIndex];
-                if (AppConfig.setCode.startsWith("bz_")) AppConfig.questionCount = AppConfig.wezQuestions[AppConfig.questionIndex];
+                if (AppConfig.b_sh.startsWith("s_")) AppConfig.t_quation = AppConfig.qu_all_shel[AppConfig.q_t];
+                if (AppConfig.b_sh.startsWith("sz_")) AppConfig.t_quation = AppConfig.qu_all_wez[AppConfig.q_t];
+                if (AppConfig.b_sh.startsWith("b_")) AppConfig.t_quation = AppConfig.qu_all_bhel[AppConfig.q_t];
+                if (AppConfig.b_sh.startsWith("bz_")) AppConfig.t_quation = AppConfig.qu_all_wez[AppConfig.q_t];
+                if (AppConfig.b_sh.startsWith("h_")) AppConfig.t_quation = AppConfig.s_t[AppConfig.q_t];
                 AppConfig.openActivity(this, QuizActivity.class);
                 break;
             case R.id.su_logo:
                 // soundToggle 0 means sound is on. A tap flips the icon and all three flags
                 // together.
-                if (AppConfig.soundToggle == 0) {
-                    AppConfig.soundToggle = 1;
-                    ((ImageView) findViewById(AppConfig.clickIds[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_off));
-                    AppConfig.justAnswer = "no";
-                    AppConfig.backMusic = "no";
-                    AppConfig.allMusic = "no";
+                if (AppConfig.ch_mu == 0) {
+                    AppConfig.ch_mu = 1;
+                    ((ImageView) findViewById(AppConfig.obj[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_off));
+                    AppConfig.just_answer = "no";
+                    AppConfig.back_music = "no";
+                    AppConfig.all_music = "no";
                 } else {
-                    ((ImageView) findViewById(AppConfig.clickIds[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_on));
-                    AppConfig.soundToggle = 0;
-                    AppConfig.justAnswer = "yes";
-                    AppConfig.backMusic = "yes";
-                    AppConfig.allMusic = "yes";
+                    ((ImageView) findViewById(AppConfig.obj[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_on));
+                    AppConfig.ch_mu = 0;
+                    AppConfig.just_answer = "yes";
+                    AppConfig.back_music = "yes";
+                    AppConfig.all_music = "yes";
                 }
                 // The same three flags are saved so they survive a restart. commit() writes
                 // synchronously before the click returns.
-                AppConfig.prefsEditor = AppConfig.prefs.edit();
-                AppConfig.prefsEditor.putString("allsound", AppConfig.allMusic);
-                AppConfig.prefsEditor.putString("yes", AppConfig.justAnswer);
-                AppConfig.prefsEditor.putString("backMus", AppConfig.backMusic);
-                AppConfig.prefsEditor.commit();
+                AppConfig.editor = AppConfig.prefs.edit();
+                AppConfig.editor.putString("allsound", AppConfig.all_music);
+                AppConfig.editor.putString("yes", AppConfig.just_answer);
+                AppConfig.editor.putString("backMus", AppConfig.back_music);
+                AppConfig.editor.commit();
                 break;
         }
     }
@@ -124,10 +125,10 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        QuizHelper.startTrackOne();
-        QuizHelper.startTrackTwo();
+        QuizHelper._st1();
+        QuizHelper._st2();
         // The timer may be unset or already cancelled here, so any exception is ignored.
-        try { AppConfig.timer.cancel(); } catch (Exception e) { }
+        try { AppConfig._timer.cancel(); } catch (Exception e) { }
         NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
         PrefUtils.applyThemeToView(this, findViewById(R.id.back_pg3), "#990239", 1250067);
         // This re-inflates the whole layout, so the adapter and item listener below must be set
@@ -139,28 +140,28 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                 // fromList holds 1-based page starts and fromIndex is 0-based. endIndex keeps the
                 // 1-based last number. For example, page 2 with 10 per page gives fromIndex 10 and
                 // endIndex 20.
-                AppConfig.fromIndex = AppConfig.fromList.get(pos) - 1;
-                AppConfig.endIndex = AppConfig.endList.get(pos);
-                AppConfig.questionCount = AppConfig.totalQuestions.get(pos);
+                AppConfig._from = AppConfig._from_list.get(pos) - 1;
+                AppConfig._end = AppConfig._end_list.get(pos);
+                AppConfig.t_quation = AppConfig._total_quation.get(pos);
                 AppConfig.openActivity(SelectActivity.this, QuizActivity.class);
             }
         });
-        AppConfig.applyFontRecursive(this, getWindow().getDecorView());
+        AppConfig.s_f(this, getWindow().getDecorView());
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         getBaseContext().getResources().updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
-        PrefUtils.applySavedLocale(this);
+        PrefUtils._i(this);
         // Re-inflating drops every listener, the theme, the name and the logo, so the lines below
         // set them again.
         setContentView(R.layout.activity_selcts);
         setTitle(null);
-        for (int id : AppConfig.clickIds) findViewById(id).setOnClickListener(this);
+        for (int id : AppConfig.obj) findViewById(id).setOnClickListener(this);
         PrefUtils.applyThemeToView(this, findViewById(R.id.back_pg3), "#990239", 1250067);
         PrefUtils.setTextFromPref(this, "userName", findViewById(AppConfig.viewIds[4]));
-        PrefUtils.loadImagePref(this, "UserLogo", (CircleImageView) findViewById(AppConfig.clickIds[6]));
+        PrefUtils.loadImagePref(this, "UserLogo", (CircleImageView) findViewById(AppConfig.obj[6]));
         NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
     }
 
@@ -169,15 +170,15 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         LayoutInflater inflater;
 
         public item_adapter(Context c) { context = c; inflater = LayoutInflater.from(c); }
-        public int getCount() { return AppConfig.items.size(); }
-        public Object getItem(int i) { return AppConfig.items.get(i); }
+        public int getCount() { return AppConfig._itms.size(); }
+        public Object getItem(int i) { return AppConfig._itms.get(i); }
         public long getItemId(int i) { return 0; }
 
         public View getView(int i, View v, ViewGroup vg) {
             // A new row is inflated on every call. The recycled view passed in is never reused.
             v = inflater.inflate(R.layout.item_selective, null);
-            ((TextView) v.findViewById(R.id.btn_item)).setText(AppConfig.items.get(i).getHead1());
-            AppConfig.applyFontRecursive(context, v);
+            ((TextView) v.findViewById(R.id.btn_item)).setText(AppConfig._itms.get(i).getHead1());
+            AppConfig.s_f(context, v);
             return v;
         }
     }

@@ -94,7 +94,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         // Applied before setContentView so inflated strings use the saved locale.
-        PrefUtils.applySavedLocale(this);
+        PrefUtils._i(this);
         setContentView(R.layout.activity_act_se);
         // Must run before the palette adapter is built, because the adapter receives them_color.
         initColors();
@@ -106,7 +106,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         ((RecyclerView) findViewById(AppConfig.object_s[3])).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Runs after setContentView so every inflated view under the decor view gets the font.
-        AppConfig.applyFontRecursive(SettingsActivity.this, getWindow().getDecorView());
+        AppConfig.s_f(SettingsActivity.this, getWindow().getDecorView());
         seek = (SeekBar) findViewById(AppConfig.object_s2[5]);
         rd_g = (RadioGroup) findViewById(AppConfig.object_s2[6]);
         rd_g2 = (RadioGroup) findViewById(AppConfig.object_s2[17]);
@@ -114,11 +114,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         vlin = (LinearLayout) findViewById(R.id.lay_best);
         // These views are kept in AppConfig fields and point into this activity's layout, so they
         // are replaced on each onCreate.
-        AppConfig.switch1 = (Switch) findViewById(AppConfig.object_s2[2]);
-        AppConfig.switch2 = (Switch) findViewById(AppConfig.object_s2[11]);
-        AppConfig.switch3 = (Switch) findViewById(AppConfig.object_s2[12]);
-        AppConfig.switch4 = (Switch) findViewById(AppConfig.object_s2[3]);
-        AppConfig.switch5 = (Switch) findViewById(AppConfig.object_s2[11]);
+        AppConfig.sw1 = (Switch) findViewById(AppConfig.object_s2[2]);
+        AppConfig.sw2 = (Switch) findViewById(AppConfig.object_s2[11]);
+        AppConfig.sw3 = (Switch) findViewById(AppConfig.object_s2[12]);
+        AppConfig.sw4 = (Switch) findViewById(AppConfig.object_s2[3]);
+        AppConfig.sw5 = (Switch) findViewById(AppConfig.object_s2[11]);
         AppConfig.view1 = (View) findViewById(AppConfig.object_s2[10]);
         AppConfig.view2 = (View) findViewById(AppConfig.object_s2[13]);
         // The setTypeface calls after this line load fonts/<name in lower case>.ttf, so "Arial"
@@ -141,7 +141,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         ((RadioButton) findViewById(AppConfig.object_s2[27])).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + AppConfig.fontName.toLowerCase() + ".ttf"));
         // Uses whatever them_color_sel already holds. The saved theme colour is read only further
         // down.
-        AppConfig.applyStatusBar(AppConfig.them_color_sel, getWindow());
+        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
         // Every id in object_s2 must exist in this layout, or findViewById returns null and the
         // call throws. onClick dispatches on the view id.
         for (int o_id : AppConfig.object_s2) {
@@ -179,9 +179,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             if (!AppConfig.prefs.getString("exite", "").equals("")) {
                 AppConfig.ask_exit = AppConfig.prefs.getString("exite", "");
                 if (AppConfig.ask_exit.equals("yes")) {
-                    AppConfig.switch4.setChecked(true);
+                    AppConfig.sw4.setChecked(true);
                 } else {
-                    AppConfig.switch4.setChecked(false);
+                    AppConfig.sw4.setChecked(false);
                 }
             }
         }
@@ -190,9 +190,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             if (!AppConfig.prefs.getString("yes", "").equals("")) {
                 AppConfig.just_answer = AppConfig.prefs.getString("yes", "");
                 if (AppConfig.just_answer.equals("yes")) {
-                    AppConfig.switch5.setChecked(true);
+                    AppConfig.sw5.setChecked(true);
                 } else {
-                    AppConfig.switch5.setChecked(false);
+                    AppConfig.sw5.setChecked(false);
                 }
             }
         }
@@ -202,7 +202,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             if (!AppConfig.prefs.getString("backMus", "").equals("")) {
                 AppConfig.back_music = AppConfig.prefs.getString("backMus", "");
                 if (AppConfig.back_music.equals("yes")) {
-                    AppConfig.switch3.setChecked(true);
+                    AppConfig.sw3.setChecked(true);
                     for (int i = 0; i < rd_layout.getChildCount(); i++) {
                         rd_layout.getChildAt(i).setEnabled(true);
                     }
@@ -210,7 +210,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     findViewById(AppConfig.object_s2[5]).setEnabled(true);
 
                 } else {
-                    AppConfig.switch3.setChecked(false);
+                    AppConfig.sw3.setChecked(false);
                     for (int i = 0; i < rd_layout.getChildCount(); i++) {
                         rd_layout.getChildAt(i).setEnabled(false);
                     }
@@ -227,9 +227,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             if (!AppConfig.prefs.getString("UserLogo", "").equals("")) {
                 AppConfig.img_selected = AppConfig.prefs.getString("UserLogo", "");
                 try {
-                    AppConfig.avatarStream =
+                    AppConfig.ims =
                             getAssets().open(AppConfig.prefs.getString("UserLogo", ""));
-                    circle.setImageBitmap(BitmapFactory.decodeStream(AppConfig.avatarStream));
+                    circle.setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
 
                 } catch (Exception es) {
                     es.printStackTrace();
@@ -243,7 +243,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             if (!AppConfig.prefs.getString("allsound", "").equals("")) {
                 AppConfig.all_music = AppConfig.prefs.getString("allsound", "");
                 if (AppConfig.prefs.getString("allsound", "").equals("yes")) {
-                    AppConfig.switch1.setChecked(true);
+                    AppConfig.sw1.setChecked(true);
                     AppConfig.view1.setVisibility(View.VISIBLE);
                     // Slides view1 up from 20 px below over 500 ms. fillAfter keeps it at the
                     // final position.
@@ -255,10 +255,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     splay = true;
                 }
                 if (AppConfig.prefs.getString("allsound", "").equals("no")) {
-                    AppConfig.switch1.setChecked(false);
+                    AppConfig.sw1.setChecked(false);
                     AppConfig.view1.setVisibility(View.GONE);
-                    AppConfig.switch2.setChecked(false);
-                    AppConfig.switch3.setChecked(false);
+                    AppConfig.sw2.setChecked(false);
+                    AppConfig.sw3.setChecked(false);
                     for (int i = 0; i < rd_layout.getChildCount(); i++) {
                         rd_layout.getChildAt(i).setEnabled(false);
                     }
@@ -487,12 +487,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 // Turning the master sound off also unchecks the answer and music switches and
                 // disables the track controls. setChecked does not fire click listeners, so the
                 // matching AppConfig fields are set here directly.
-                if (AppConfig.switch1.isChecked()) {
+                if (AppConfig.sw1.isChecked()) {
                     vlin.setVisibility(View.VISIBLE);
                     AppConfig.all_music = "yes";
                 } else {
-                    AppConfig.switch2.setChecked(false);
-                    AppConfig.switch3.setChecked(false);
+                    AppConfig.sw2.setChecked(false);
+                    AppConfig.sw3.setChecked(false);
                     for (int i = 0; i < rd_layout.getChildCount(); i++) {
                         rd_layout.getChildAt(i).setEnabled(false);
                     }
@@ -520,17 +520,17 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 if (!splay) {
                     switch (rd_g.getCheckedRadioButtonId()) {
                         case R.id.m_one:
-                            QuizHelper.playTrack(SettingsActivity.this, "one");
+                            QuizHelper.playMusic(SettingsActivity.this, "one");
                             seek.setMax(60000);
                             break;
                         case R.id.m_tow:
-                            QuizHelper.playTrack(SettingsActivity.this, "tow");
+                            QuizHelper.playMusic(SettingsActivity.this, "tow");
                             seek.setMax(87000);
 
                             break;
 
                         case R.id.m_there:
-                            QuizHelper.playTrack(SettingsActivity.this, "there");
+                            QuizHelper.playMusic(SettingsActivity.this, "there");
                             seek.setMax(53000);
 
                             break;
@@ -542,6 +542,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     seekUpdation();
                 } else {
                     splay = false;
+                    seekHandler.removeCallbacks(run);
                     QuizHelper._st1();
                     findViewById(R.id.play_btn).setBackgroundResource(R.drawable.ic_play);
                 }
@@ -554,7 +555,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     // staged.
                     if (QuizHelper.mp1.isPlaying()) {
                         QuizHelper.mp1.stop();
-                        QuizHelper.playTrack(SettingsActivity.this, "one");
+                        QuizHelper.playMusic(SettingsActivity.this, "one");
                         seek.setMax(60000);
                     }
                 } catch (Exception es) {
@@ -566,7 +567,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     if (QuizHelper.mp1.isPlaying()) {
                         QuizHelper.mp1.stop();
-                        QuizHelper.playTrack(SettingsActivity.this, "tow");
+                        QuizHelper.playMusic(SettingsActivity.this, "tow");
                         seek.setMax(87000);
                     }
                 } catch (Exception es) {
@@ -578,7 +579,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     if (QuizHelper.mp1.isPlaying()) {
                         QuizHelper.mp1.stop();
-                        QuizHelper.playTrack(SettingsActivity.this, "there");
+                        QuizHelper.playMusic(SettingsActivity.this, "there");
                         seek.setMax(53000);
                     }
                 } catch (Exception es) {
@@ -587,7 +588,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 showSaveButton();
                 break;
             case R.id.sw_exit:
-                if (AppConfig.switch4.isChecked()) {
+                if (AppConfig.sw4.isChecked()) {
                     AppConfig.ask_exit = "yes";
                 } else {
                     AppConfig.ask_exit = "no";
@@ -603,29 +604,29 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             // Writes every staged value at once. commit is synchronous, so the values are on disk
             // before the button hides.
             case R.id.btn_save:
-                AppConfig.prefsEditor = AppConfig.prefs.edit();
-                AppConfig.prefsEditor.putString("UserLogo", AppConfig.img_selected);
-                AppConfig.prefsEditor.putString("#990239", AppConfig.them_color_sel);
-                AppConfig.prefsEditor.putString("backPics", AppConfig.img_Background_selected);
-                AppConfig.prefsEditor.putString("exite", AppConfig.ask_exit);
-                AppConfig.prefsEditor.putString("allsound", AppConfig.all_music);
-                AppConfig.prefsEditor.putString("yes", AppConfig.just_answer);
-                AppConfig.prefsEditor.putString("backMus", AppConfig.back_music);
-                AppConfig.prefsEditor.putString("one", AppConfig.selected_music);
-                AppConfig.prefsEditor.putInt("45", AppConfig._time);
-                AppConfig.prefsEditor.putInt("3", AppConfig._Ntime);
-                AppConfig.prefsEditor.putString("userName", ((TextView) findViewById(R.id.s_user_name)).getText().toString());
+                AppConfig.editor = AppConfig.prefs.edit();
+                AppConfig.editor.putString("UserLogo", AppConfig.img_selected);
+                AppConfig.editor.putString("#990239", AppConfig.them_color_sel);
+                AppConfig.editor.putString("backPics", AppConfig.img_Background_selected);
+                AppConfig.editor.putString("exite", AppConfig.ask_exit);
+                AppConfig.editor.putString("allsound", AppConfig.all_music);
+                AppConfig.editor.putString("yes", AppConfig.just_answer);
+                AppConfig.editor.putString("backMus", AppConfig.back_music);
+                AppConfig.editor.putString("one", AppConfig.selected_music);
+                AppConfig.editor.putInt("45", AppConfig._time);
+                AppConfig.editor.putInt("3", AppConfig._Ntime);
+                AppConfig.editor.putString("userName", ((TextView) findViewById(R.id.s_user_name)).getText().toString());
                 // The label shows the font name in upper case; it is lowered here to match the
                 // form used for the asset path.
-                AppConfig.prefsEditor.putString("amozhgary", ((TextView) findViewById(R.id.fnt)).getText().toString().toLowerCase());
-                AppConfig.prefsEditor.putString("soran", AppConfig.catagory);
-                AppConfig.prefsEditor.commit();
+                AppConfig.editor.putString("amozhgary", ((TextView) findViewById(R.id.fnt)).getText().toString().toLowerCase());
+                AppConfig.editor.putString("soran", AppConfig.catagory);
+                AppConfig.editor.commit();
                 findViewById(R.id.btn_save).setVisibility(View.GONE);
 
                 break;
             case R.id.sw_janswer:
                 showSaveButton();
-                if (AppConfig.switch5.isChecked()) {
+                if (AppConfig.sw5.isChecked()) {
                     AppConfig.just_answer = "yes";
                 } else {
                     AppConfig.just_answer = "no";
@@ -633,7 +634,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.sw_jmusic:
                 showSaveButton();
-                if (AppConfig.switch3.isChecked()) {
+                if (AppConfig.sw3.isChecked()) {
                     for (int i = 0; i < rd_layout.getChildCount(); i++) {
                         rd_layout.getChildAt(i).setEnabled(true);
 
@@ -770,7 +771,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         PrefUtils.applyThemeColors(SettingsActivity.this, findViewById(AppConfig.object_s2[13]), "#990239");
-                        QuizHelper._th2((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
+                        QuizHelper._th((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
                         AppConfig.currentColor = selectedColor;
                         // Drops the alpha byte and keeps six hex digits, so 0xFF3366CC becomes
                         // "#3366CC".
@@ -833,15 +834,15 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                         // Grid position maps straight to the file number, so i = 3 opens
                         // boy_3.png. The adapter order must follow the file numbering. A cat other
                         // than 0 or 1 leaves the stream and the selection as they were.
-                        AppConfig.avatarStream = getAssets().open("imags/boy/boy_" + String.valueOf(i) + ".png");
+                        AppConfig.ims = getAssets().open("imags/boy/boy_" + String.valueOf(i) + ".png");
                         AppConfig.img_selected = "imags/boy/boy_" + String.valueOf(i) + ".png";
                     }
                     if (AppConfig.cat == 1) {
-                        AppConfig.avatarStream = getAssets().open("imags/girl/girl_" + String.valueOf(i) + ".png");
+                        AppConfig.ims = getAssets().open("imags/girl/girl_" + String.valueOf(i) + ".png");
                         AppConfig.img_selected = "imags/girl/girl_" + String.valueOf(i) + ".png";
                     }
 
-                    ((CircleImageView) findViewById(R.id.simg_login)).setImageBitmap(BitmapFactory.decodeStream(AppConfig.avatarStream));
+                    ((CircleImageView) findViewById(R.id.simg_login)).setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
 
                 } catch (Exception es) {
                     es.printStackTrace();

@@ -20,7 +20,7 @@ public class SplashActivity extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        AppSettings.s_f(this,getWindow().getDecorView());
+        AppConfig.s_f(this,getWindow().getDecorView());
         PrefUtils._i(this);
         QuizScreen.getAndroidId(this);
         QuizUtils.fillScores();
@@ -31,7 +31,9 @@ public class SplashActivity extends AppCompatActivity {
         //make Animations
         upToDown= AnimationUtils.loadAnimation(this,R.anim.bamrout);
         downToUp=AnimationUtils.loadAnimation(this,R.anim.down_to_up);
-        AppSettings.ch_s_(AppSettings.them_color_sel,getWindow());
+        leftLayout.setAnimation(upToDown);
+        rightLayout.setAnimation(downToUp);
+        AppConfig.ch_s_(AppConfig.them_color_sel,getWindow());
         //Timer and move to new Activity
         Thread targ = new Thread(){
             public void run(){

@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import dorrelio.bioquiz.R;
 import dorrelio.bioquiz.AppConfig;
-import dorrelio.bioquiz.ThemeHelper;
+import dorrelio.bioquiz.PrefUtils;
 
 public class AboutActivity extends AppCompatActivity {
     @Override
@@ -16,7 +16,7 @@ public class AboutActivity extends AppCompatActivity {
         setTitle(null);
         AppConfig.s_f(this,getWindow().getDecorView());
         // This must run after setContentView, or findViewById returns null for back_1.
-        ThemeHelper.applyThemeToView(this, this.findViewById(R.id.back_1), "#990239", 0x131313);
+        PrefUtils.applyThemeToView(this, this.findViewById(R.id.back_1), "#990239", 0x131313);
         // Uses them_color_sel as it currently stands.
         AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
 
