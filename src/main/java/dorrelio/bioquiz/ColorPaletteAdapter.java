@@ -92,6 +92,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
             super(itemView);
 
             circleView = (RelativeLayout) itemView.findViewById(R.id.circleView);
+            circleView.getBackground().mutate();
 
         }
 

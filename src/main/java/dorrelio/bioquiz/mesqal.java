@@ -37,6 +37,7 @@ public class mesqal extends AppCompatActivity {
         getWindow().setBackgroundDrawable(new ColorDrawable
                 (android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.activity_mesqal);
+        ScreenUtils.initScale(this);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         // Get the screen's width and height.
         Display display = getWindowManager().getDefaultDisplay();
