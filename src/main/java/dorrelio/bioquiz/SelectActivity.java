@@ -163,7 +163,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         PrefUtils.setTextFromPref(this, "userName", findViewById(AppConfig.viewIds[4]));
         PrefUtils.loadImagePref(this, "UserLogo", (CircleImageView) findViewById(AppConfig.obj[6]));
         NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
-        // The toggle starts from the state the icon shows (chk 1 = on), not a stale soundToggle.
+        // The toggle starts from the state the icon shows (chk 1 = on), not a stale ch_mu.
         AppConfig.ch_mu = AppConfig.chk == 1 ? 0 : 1;
     }
 
