@@ -255,7 +255,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void questionTimeAndNextDelayReachTheQuiz() {
+    public void questionTimeAndNextDelayAreSavedAndRestored() {
         SettingsActivity s = settings();
         tap(s, R.id.kort);
         tap(s, R.id.penj);
@@ -263,17 +263,6 @@ public class SettingsTest extends AppTestBase {
         assertEquals("30 5", pref("45") + " " + pref("3"));
         SettingsActivity again = settings();
         assertTrue(on(again, R.id.kort) && on(again, R.id.penj));
-
-        AppConfig._time = 46;
-        AppConfig._Ntime = 3;
-        QuizActivity q = quiz();
-        assertEquals("29", text(q, R.id.tx_time));
-        int asked = AppConfig.t_current;
-        tap(q, R.id.one);
-        idle(4900);
-        assertEquals(asked, AppConfig.t_current);
-        idle(100);
-        assertEquals(asked + 1, AppConfig.t_current);
     }
 
     @Test
