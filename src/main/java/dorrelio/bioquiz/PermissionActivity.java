@@ -130,6 +130,7 @@ public class PermissionActivity extends AppCompatActivity {
                         Log.d("Permissions", "Permission Granted: " + permissions[i]);
                         startActivity(new Intent(this, SplashActivity.class));
                         finish();
+                        return;
                     } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         Log.d("Permissions", "Permission Denied: " + permissions[i]);
                     }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,12 +27,15 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void launcherLeadsThroughSplashAndChooserToMenu() throws Exception {
         PermissionActivity permission = open(PermissionActivity.class);
-        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(permission).getLastRequestedPermission().requestedPermissions[5]);
-        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        String[] asked = shadowOf(permission).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked[5]);
+        int[] granted = new int[asked.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        permission.onRequestPermissionsResult(1, asked, granted);
         assertTrue(permission.isFinishing());
 
         SplashActivity splash = (SplashActivity) follow(permission);
+        assertNull(started(permission));
         waitForSplash(splash);
         ChooserActivity chooser = (ChooserActivity) follow(splash);
 
