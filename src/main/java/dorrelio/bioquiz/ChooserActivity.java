@@ -23,7 +23,7 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        PrefUtils.saveString(AppConfig.LNG, v.getId() == R.id.s ? AppConfig.su : AppConfig.ba);
+        PrefUtils.saveString(AppConfig.LNG, v.getId() == AppConfig.viewIds[0] ? AppConfig.su : AppConfig.ba);
         PrefUtils.w1(AppConfig.First, 1);
         AppConfig.openActivity(this, MenuActivity.class);
         finish();

@@ -33,7 +33,6 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppConfig.prefs = getSharedPreferences("", MODE_PRIVATE);
         PrefUtils._i(this);
         setContentView(R.layout.activity_quiz);
         root = findViewById(R.id.back_pg6);

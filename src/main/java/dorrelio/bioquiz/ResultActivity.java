@@ -19,8 +19,8 @@ public class ResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        ((TextView) findViewById(AppConfig.textIds[2])).setText(getString(R.string.tt2) + ": " + AppConfig.t_right);
-        ((TextView) findViewById(AppConfig.textIds[3])).setText(getString(R.string.tt3) + ": " + AppConfig.t_false);
+        ((TextView) findViewById(AppConfig.textIds[2])).setText(getString(AppConfig.s2[1]) + ": " + AppConfig.t_right);
+        ((TextView) findViewById(AppConfig.textIds[3])).setText(getString(AppConfig.s2[2]) + ": " + AppConfig.t_false);
         ((ListView) findViewById(AppConfig.viewIds[7])).setAdapter(new ResultAdapter());
         AppConfig.s_f(this, getWindow().getDecorView());
         AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
