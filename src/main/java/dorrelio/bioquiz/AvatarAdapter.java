@@ -81,6 +81,7 @@ public class AvatarAdapter extends BaseAdapter {
                             context.getAssets().open("imags/girl/girl_"+ String.valueOf(position)+ ".png");
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(AppConfig.ims);
+                AppConfig.ims.close();
                 face.setImageBitmap(bitmap);
 
 

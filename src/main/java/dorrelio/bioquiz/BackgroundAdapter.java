@@ -55,6 +55,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Pa
 
             // Thumbnails are scaled to 50 by 50 pixels without filtering.
             Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(AppConfig.ims2), 50, 50, false);
+            AppConfig.ims2.close();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bit.compress(Bitmap.CompressFormat.PNG, 100, bos);
             holder.circleImage.setImageBitmap(bit);

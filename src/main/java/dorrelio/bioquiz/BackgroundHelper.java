@@ -26,7 +26,7 @@ public class BackgroundHelper {
         PrefUtils.applyBackgroundPref(context, QuizUtils.leftLayouts[0], "backPics");
         QuizUiUtils.setupTopBar(context);
         QuizUiUtils.applyThemeColor(context, "#990239");
-        QuizUiUtils.setupSmsDialog(context, context.getString(R.string.h8), context.getString(R.string.h10));
+        QuizUiUtils.setupSmsDialog(context, context.getString(R.string.h8), "+15550100000");
         QuizUiUtils.setupCallDialog(context, QuizUtils.textViews[6], context.getString(R.string.h10), context.getString(R.string.h9));
         QuizScreen.setCopyOnClick(context, QuizUtils.textViews[4]);
     }

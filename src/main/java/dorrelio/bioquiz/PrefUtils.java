@@ -27,7 +27,7 @@ import com.github.abdularis.civ.CircleImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Locale;
 
 import dorrelio.bioquiz.pdf.QuizData;
@@ -153,6 +153,7 @@ public class PrefUtils  {
             try{
                 AppConfig.ims=con.getAssets().open(AppConfig.prefs.getString(keyName,""));
                 c.setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
+                AppConfig.ims.close();
             }catch(Exception e1){e1.printStackTrace();}}
 
         }
@@ -541,14 +542,17 @@ public class PrefUtils  {
                 File img=new File(Environment.getExternalStorageDirectory()+"/IHistory/RHistory.jpg");
                 if(img.exists())
                 {
-                    try{  v.setBackground(Drawable.createFromStream(new FileInputStream(img),null));}
-                    catch(FileNotFoundException e){e.printStackTrace();}
+                    try{  FileInputStream in=new FileInputStream(img);
+                        v.setBackground(Drawable.createFromStream(in,null));
+                        in.close();}
+                    catch(IOException e){e.printStackTrace();}
 
                 }
                 else{
                     try{
                         AppConfig.ims_back= con.getAssets().open("imags/background/one.jpg");
                         v.setBackground(Drawable.createFromStream(AppConfig.ims_back,null));
+                        AppConfig.ims_back.close();
                     }catch(Exception e){}
                 }
 
@@ -556,7 +560,7 @@ public class PrefUtils  {
             else{
                 try{AppConfig.ims_back= con.getAssets().open("imags/background/"+AppConfig.prefs.getString(String,"")+".jpg");
                     v.setBackground(Drawable.createFromStream(AppConfig.ims_back,null));
-
+                    AppConfig.ims_back.close();
                 }catch(Exception e){}
             }
 

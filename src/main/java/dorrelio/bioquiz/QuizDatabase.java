@@ -69,7 +69,9 @@ public class QuizDatabase extends SQLiteAssetHelper {
         db = this.getWritableDatabase();
         c = db.rawQuery(query, null);
         c.moveToFirst();
-        return c.getString(c.getColumnIndex(columnName));
+        String value = c.getString(c.getColumnIndex(columnName));
+        c.close();
+        return value;
     }
 
     /**
@@ -81,7 +83,9 @@ public class QuizDatabase extends SQLiteAssetHelper {
         db = this.getWritableDatabase();
         c = db.rawQuery(query, null);
         c.moveToFirst();
-        return c.getInt(c.getColumnIndex(coulmnName));
+        int value = c.getInt(c.getColumnIndex(coulmnName));
+        c.close();
+        return value;
     }
 
     /**
@@ -99,8 +103,10 @@ public class QuizDatabase extends SQLiteAssetHelper {
         Cursor c;
         db = this.getWritableDatabase();
         c = db.rawQuery(query, null);
-
-        return c.getBlob(c.getColumnIndex(columnName));
+        c.moveToFirst();
+        byte[] value = c.getBlob(c.getColumnIndex(columnName));
+        c.close();
+        return value;
     }
 
     /**
@@ -111,7 +117,9 @@ public class QuizDatabase extends SQLiteAssetHelper {
         Cursor c;
         db = this.getWritableDatabase();
         c = db.rawQuery(query, null);
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
 
     }
 
@@ -120,7 +128,9 @@ public class QuizDatabase extends SQLiteAssetHelper {
         Cursor c;
         db = this.getWritableDatabase();
         c = db.rawQuery(query, null);
-        return c.getColumnCount();
+        int count = c.getColumnCount();
+        c.close();
+        return count;
     }
 
     /**

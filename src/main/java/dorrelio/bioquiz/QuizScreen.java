@@ -57,6 +57,7 @@ public class QuizScreen {
             }while (AppConfig.cursor.moveToNext());
         }
         AppConfig.cursor.close();
+        AppConfig.quizData.close();
     }
 
     public static String idn,ans_right,id_right;

@@ -201,7 +201,7 @@ public class QuizUiUtils {
                             // ACTION_VIEW with an sms: URI opens the messaging app with the body
                             // prefilled. The user still sends it there. The body is the typed
                             // text, a newline, and the text of textViews[4].
-                            context.startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("sms:+15550100000"))
+                            context.startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("sms:" + num))
                                     .putExtra("sms_body", QuizUtils.editTexts[0].getText().toString() + "\n" + QuizUtils.textViews[4].getText().toString()));
                         }
                     });
@@ -248,9 +248,10 @@ public class QuizUiUtils {
                 ((TextView) v.findViewById(R.id.pu_t)).setText(AppConfig.pack_k[pos]);
                 try {
                     // If the icon fails to load, the row is still shown, just without an image.
-                    // The open stream is kept in the static AppConfig.ipk.
+                    // The stream is kept in the static AppConfig.ipk and closed once decoded.
                     AppConfig.ipk = PackActivity.this.getAssets().open("imags/apps_/" + AppConfig.pack_i[pos] + ".png");
                     Bitmap bmp = BitmapFactory.decodeStream(AppConfig.ipk);
+                    AppConfig.ipk.close();
                     ((ImageView) v.findViewById(R.id.img_p)).setImageBitmap(bmp);
                 } catch (Exception ex) { ex.printStackTrace(); }
                 ((TextView) v.findViewById(R.id.pu_t)).setTypeface(Typeface.createFromAsset(PackActivity.this.getAssets(), "fonts/" + AppConfig.fontName.toLowerCase() + ".ttf"));

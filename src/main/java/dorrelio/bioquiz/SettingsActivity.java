@@ -62,13 +62,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     LinearLayout vlin;
     Handler seekHandler = new Handler();
     /**
-     * True while a preview track is playing from this screen; play_btn toggles on it. It is also
-     * set from the saved "allsound" value in onCreate.
+     * True while a preview track is playing from this screen; play_btn toggles on it. With
+     * "allsound" saved as yes, onCreate sets it to whether mp1 is playing.
      */
     Boolean splay = false;
     /**
      * Each seekUpdation call posts this runnable again after 1000 ms, so once started the progress
-     * refresh repeats every second.
+     * refresh repeats every second until the pause tap or onDestroy removes it.
      */
     Runnable run = new Runnable() {
         @Override
@@ -151,7 +151,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         if (AppConfig.prefs.contains("#990239")) {
             if (!AppConfig.prefs.getString("#990239", "").equals("")) {
                 AppConfig.them_color_sel = AppConfig.prefs.getString("#990239", "");
-                AppConfig.currentColor = Color.parseColor("#990239");
+                AppConfig.currentColor = Color.parseColor(AppConfig.prefs.getString("#990239", ""));
                 PrefUtils.applyThemeColors(SettingsActivity.this, findViewById(AppConfig.object_s2[13]), "#990239");
                 ((TextView) findViewById(R.id.fnt)).setTextColor(Color.parseColor(AppConfig.prefs.getString("#990239", "")));
             }
@@ -230,6 +230,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     AppConfig.ims =
                             getAssets().open(AppConfig.prefs.getString("UserLogo", ""));
                     circle.setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
+                    AppConfig.ims.close();
 
                 } catch (Exception es) {
                     es.printStackTrace();
@@ -252,7 +253,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     anim.setFillAfter(true);
                     AppConfig.view1.startAnimation(anim);
                     AppConfig.all_music = "yes";
-                    splay = true;
+                    splay = QuizHelper.mp1 != null && QuizHelper.mp1.isPlaying();
                 }
                 if (AppConfig.prefs.getString("allsound", "").equals("no")) {
                     AppConfig.sw1.setChecked(false);
@@ -843,6 +844,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     ((CircleImageView) findViewById(R.id.simg_login)).setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
+                    AppConfig.ims.close();
 
                 } catch (Exception es) {
                     es.printStackTrace();
@@ -893,5 +895,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        seekHandler.removeCallbacks(run);
+        super.onDestroy();
     }
 }

@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 finally{
-                    PrefUtils.routeByPref(SplashActivity.this,"0");
+                    if (!isFinishing()) PrefUtils.routeByPref(SplashActivity.this,"0");
                     SplashActivity.this.finish();
                 }
             }

@@ -247,6 +247,12 @@ public class ActivationTest extends AppTestBase {
         i = nextIntent(act);
         assertEquals(Intent.ACTION_DIAL, i.getAction());
         assertEquals("tel:*123*15550100000%23", i.getDataString());
+
+        QuizUiUtils.setupSmsDialog(act, act.getString(R.string.h8), "+15550100001");
+        act.findViewById(R.id.t6).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("the number handed in", "sms:+15550100001", nextIntent(act).getDataString());
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.widget.*;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -252,6 +254,19 @@ public class SettingsTest extends AppTestBase {
         quiz();
         playing("tow");
         assertEquals(0, AppConfig.ch_mu);
+    }
+
+    @Test
+    public void withSoundSavedTheFirstPlayTapStartsThePreviewAndClosingTheScreenStopsItsRefresh() {
+        AppConfig.prefs.edit().putString("allsound", "yes").commit();
+        ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle(0);
+        tap(c.get(), R.id.play_btn);
+        playing("one");
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        select();
+        idle(2000);
     }
 
     @Test
