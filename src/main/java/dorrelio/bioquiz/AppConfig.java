@@ -114,8 +114,8 @@ public class AppConfig {
     public static String[] img_list;
     public static String img_selected;
     /**
-     * s_f lowercases this before building the asset path, so "Amozhgary" and "amozhgary" both load
-     * fonts/amozhgary.ttf.
+     * applyFont lowercases this before building the asset path, so "Amozhgary" and "amozhgary" both
+     * load fonts/amozhgary.ttf.
      */
     public static String fontName = "amozhgary";
     public static String menuTitle = "";
@@ -394,7 +394,7 @@ public class AppConfig {
 
 
     // Colors the status bar on Lollipop and newer
-    public static void ch_s_(String s, Window window) {
+    public static void setStatusBarColor(String s, Window window) {
         // setStatusBarColor only exists from API 21, so older versions skip the block and keep the
         // theme's bar. The translucent flag must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         // set, or the color is not drawn. If s does not parse, parseColor throws
@@ -439,7 +439,7 @@ public class AppConfig {
     }
 
     // Applies the selected font to every TextView under the given view
-    public static void s_f(Context context, View view) {
+    public static void applyFont(Context context, View view) {
         // Each recursive call has its own try. A font that fails to load at one TextView does not
         // stop its siblings from being styled. A new Typeface is created from assets for every
         // TextView reached.
@@ -449,7 +449,7 @@ public class AppConfig {
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
-                    s_f(context, group.getChildAt(i));
+                    applyFont(context, group.getChildAt(i));
                 }
             } else if (view instanceof TextView) {
                 ((TextView) view)

@@ -17,14 +17,14 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_chooser);
         findViewById(AppConfig.viewIds[0]).setOnClickListener(this);
         findViewById(AppConfig.viewIds[1]).setOnClickListener(this);
-        AppConfig.s_f(this, getWindow().getDecorView());
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.applyFont(this, getWindow().getDecorView());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
     }
 
     @Override
     public void onClick(View v) {
         PrefUtils.saveString(AppConfig.LNG, v.getId() == AppConfig.viewIds[0] ? AppConfig.su : AppConfig.ba);
-        PrefUtils.w1(AppConfig.First, 1);
+        PrefUtils.saveInt(AppConfig.First, 1);
         AppConfig.openActivity(this, MenuActivity.class);
         finish();
     }

@@ -72,9 +72,9 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
                 // prefs. view2 and save_view must be set before any click.
                 if (position == 0) {
                     int x = Color.parseColor(AppConfig.them_color_sel);
-                    QuizHelper._th(AppConfig.view2, x, x);
+                    QuizHelper.setGradient(AppConfig.view2, x, x);
                 } else {
-                    QuizHelper._th(AppConfig.view2, Color.parseColor(data.get(position).getHex()), Color.parseColor(data.get(position).getHex()));
+                    QuizHelper.setGradient(AppConfig.view2, Color.parseColor(data.get(position).getHex()), Color.parseColor(data.get(position).getHex()));
                     AppConfig.save_view.setVisibility(View.VISIBLE);
                     AppConfig.them_color_sel =   data.get(position).getHex();
                 }

@@ -10,11 +10,11 @@ public class ContentActivity extends AppCompatActivity {
      */
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefUtils._i(this);
+        PrefUtils.loadLanguage(this);
         setContentView(R.layout.st_act);
-        AppConfig.s_f(this,getWindow().getDecorView());
+        AppConfig.applyFont(this,getWindow().getDecorView());
         BackgroundHelper.applyBackground(this,getWindow().getDecorView());
         QuizUiUtils.setupSendButton(QuizUtils.editTexts[0],this);
-        AppConfig.ch_s_(AppConfig.them_color_sel,getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel,getWindow());
     }
 }

@@ -15,7 +15,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefUtils._i(this);
+        PrefUtils.loadLanguage(this);
         setContentView(R.layout.activity_main);
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         QuizScreen.setupList(this, drawer);
@@ -27,8 +27,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         PrefUtils.applyThemeToView(this, findViewById(AppConfig.viewIds[5]), "#990239", 0x131313);
-        AppConfig.s_f(this, getWindow().getDecorView());
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.applyFont(this, getWindow().getDecorView());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // Loads the shared prefs that onBackPressed reads later.
         AppConfig.prefs = getSharedPreferences("", 0);
-        PrefUtils._i(MenuActivity.this);
+        PrefUtils.loadLanguage(MenuActivity.this);
         setContentView(R.layout.activity_part);
         setTitle(null);
         QuizUtils.fillScores();
@@ -36,7 +36,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
         check_array = new ArrayList<chech_see_this>();
 
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
     }
 
 
@@ -101,9 +101,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         // Rebuilds the layout on every resume, so locale and theme changes made on other screens
         // show when the user returns.
         onConfigurationChanged(new Configuration());
-        AppConfig.s_f(MenuActivity.this, MenuActivity.this.getWindow().getDecorView());
+        AppConfig.applyFont(MenuActivity.this, MenuActivity.this.getWindow().getDecorView());
 
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
 
     }
 
@@ -117,7 +117,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 getBaseContext().getResources().getDisplayMetrics());
 
 
-        PrefUtils._i(MenuActivity.this);
+        PrefUtils.loadLanguage(MenuActivity.this);
         setContentView(R.layout.activity_part);
         setTitle(null);
         QuizUtils.fillScores();

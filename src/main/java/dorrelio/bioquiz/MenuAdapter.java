@@ -82,7 +82,7 @@ public class MenuAdapter extends BaseAdapter
             }
 
         //Will Apply my font here
-        AppConfig.s_f(cn,view);
+        AppConfig.applyFont(cn,view);
         return view;
 
     }

@@ -34,8 +34,8 @@ import dorrelio.bioquiz.pdf.QuizData;
 
 /**
  * Static helpers that read stored preferences and apply them to views and shared state. Most
- * readers reopen the file into AppConfig.prefs; saveString, w1, rtime, ntime and c_bmu rely on
- * it already being open.
+ * readers reopen the file into AppConfig.prefs; saveString, saveInt, loadQuestionTime,
+ * loadNextDelay and applyBackMusic rely on it already being open.
  */
 public class PrefUtils  {
 
@@ -79,7 +79,7 @@ public class PrefUtils  {
                     tv.setText("0");
                     Toast.makeText(con,"fddf",Toast.LENGTH_SHORT).show();
 
-                    QuizScreen.st_pright(v);
+                    QuizScreen.showRightOnTimeout(v);
                     v.findViewById(QuizHelper.objcts[7]).setEnabled(false);
                     v.findViewById(QuizHelper.objcts[8]).setEnabled(false);
                     if(AppConfig.allow_M.equals("yes")&&AppConfig.just_answer=="yes")
@@ -182,7 +182,7 @@ public class PrefUtils  {
      * them. The four b_sh prefixes are distinct, so at most one branch applies; with none, the
      * title stays unchanged.
      */
-    public static void _s(final Context c, View v) {
+    public static void setQuizTitle(final Context c, View v) {
         TextView ti=(TextView)v.findViewById(R.id.id_ti);
         if(AppConfig.b_sh.startsWith("s_"))
         {
@@ -203,7 +203,7 @@ public class PrefUtils  {
      * A missing key falls back to "one", while an empty stored value leaves selected_music as it
      * was.
      */
-    public static void mu(Context con, String String) {
+    public static void loadSelectedMusic(Context con, String String) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
         if(AppConfig.prefs.contains(String))
@@ -220,7 +220,7 @@ public class PrefUtils  {
     /**
      * Copies the stored value into all_music. A missing or empty value keeps the current one.
      */
-    public static void c_mu(Context con, String String) {
+    public static void loadAllSound(Context con, String String) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
         if(AppConfig.prefs.contains(String))
         {
@@ -232,10 +232,10 @@ public class PrefUtils  {
     }
 
     /**
-     * Any stored value other than "yes" sets just_answer to "no" and calls QuizHelper._st2. A
+     * Any stored value other than "yes" sets just_answer to "no" and calls QuizHelper.stopSound. A
      * missing key defaults to "yes", and an empty value changes nothing.
      */
-    public static void c_ans(Context con, String String) {
+    public static void loadAnswerSound(Context con, String String) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
         if(AppConfig.prefs.contains(String))
@@ -243,7 +243,7 @@ public class PrefUtils  {
             if(AppConfig.prefs.getString(String,"").equals("yes"))
             {AppConfig.just_answer="yes";
             }
-            else{AppConfig.just_answer="no";QuizHelper._st2();}
+            else{AppConfig.just_answer="no";QuizHelper.stopSound();}
 
         }}
         else{
@@ -255,22 +255,22 @@ public class PrefUtils  {
     /**
      * Reads "backMus" from the already opened prefs, whatever String is. "yes" or a missing key
      * plays the selected music and sets ch_mu to 0. Any other non-empty value sets ch_mu to 1
-     * without playing, and an empty value plays without calling _st1.
+     * without playing, and an empty value plays without calling stopMusic.
      */
-    public static void c_bmu(Context con, String String) {
+    public static void applyBackMusic(Context con, String String) {
         if(AppConfig.prefs.contains("backMus")){
             if(!AppConfig.prefs.getString("backMus","").equals("")){
                 AppConfig.back_music=AppConfig.prefs.getString("backMus","");
                 if(AppConfig.back_music.equals("yes")){
-                    QuizHelper._st1();
+                    QuizHelper.stopMusic();
                     // Loads the track name stored under key "one" before playing it.
-                    mu(con,"one");
+                    loadSelectedMusic(con,"one");
                     QuizHelper.playMusic(con,AppConfig.selected_music);
                     AppConfig.ch_mu=0;
                 }
                 else{
                     AppConfig.back_music="no";
-                    QuizHelper._st1();
+                    QuizHelper.stopMusic();
                     AppConfig.ch_mu=1;
                 }
 
@@ -281,8 +281,8 @@ public class PrefUtils  {
             }
         }
         else{
-            QuizHelper._st1();
-            mu(con,"one");
+            QuizHelper.stopMusic();
+            loadSelectedMusic(con,"one");
             QuizHelper.playMusic(con,AppConfig.selected_music);
             AppConfig.ch_mu=0;
         }
@@ -298,7 +298,7 @@ public class PrefUtils  {
         applyColorPref(act.getBaseContext(),(d.findViewById(R.id.exd_title)),"#990239");
         applyColorPref(act.getBaseContext(),(d.findViewById(R.id.exd_stuts)),"#990239");
         d.show();
-        AppConfig.s_f(act,d.getWindow().getDecorView());
+        AppConfig.applyFont(act,d.getWindow().getDecorView());
         ((TextView)d.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -319,7 +319,7 @@ public class PrefUtils  {
      * Applies two locales in turn. The one named by R.string.direc becomes the default Locale;
      * lang then replaces only the resource locale, so resources end up using lang.
      */
-    protected static void _l(String lang, Context context)
+    protected static void setLocale(String lang, Context context)
     {
         String pop = context.getString(R.string.direc);
         Locale sLocale = new Locale(pop);
@@ -338,18 +338,18 @@ public class PrefUtils  {
      * The stored "soran" value picks the resource language: "soran" gives "en" and "badin" gives
      * "ku". Any other value, or no key, leaves the locale unchanged.
      */
-    protected static void _i(Context c) {
+    protected static void loadLanguage(Context c) {
 
         AppConfig.prefs=c.getSharedPreferences("",Context.MODE_PRIVATE);
         if(AppConfig.prefs.contains("soran"))
         {
             if(AppConfig.prefs.getString("soran","").equals("soran"))
             {
-                _l("en",c);
+                setLocale("en",c);
             }
             if(AppConfig.prefs.getString("soran","").equals("badin"))
             {
-                _l("ku",c);
+                setLocale("ku",c);
             }
 
         }
@@ -358,7 +358,7 @@ public class PrefUtils  {
      * Returns AppConfig.su for "soran", AppConfig.ba for "badin", kuKey for any other stored
      * value, and the literal "soran" when nothing is stored.
      */
-    protected static String _s(Context con,String kuKey) {
+    protected static String getDialect(Context con,String kuKey) {
 
         String result="soran";
 
@@ -384,7 +384,7 @@ public class PrefUtils  {
      * Only 30, 45 and 60 are accepted. Any other stored number leaves _time and the label
      * unchanged.
      */
-    public static void rtime(Context con, final TextView showT ,String keyName) {
+    public static void loadQuestionTime(Context con, final TextView showT ,String keyName) {
         if(AppConfig.prefs.contains(keyName))
         {
             int loadedVal=AppConfig.prefs.getInt(keyName,0);
@@ -406,7 +406,7 @@ public class PrefUtils  {
     /**
      * Only 1, 3 and 5 are accepted for _Ntime; other stored numbers are ignored.
      */
-    public static void ntime(Context con,String keyName) {
+    public static void loadNextDelay(Context con,String keyName) {
         if(AppConfig.prefs.contains(keyName))
         {
             int loadedVal=AppConfig.prefs.getInt(keyName,0);
@@ -457,7 +457,7 @@ public class PrefUtils  {
         AppConfig.editor.putString(keyName,value);
         AppConfig.editor.commit();
     }
-    public static void w1(String keyName,int value)
+    public static void saveInt(String keyName,int value)
     {
         AppConfig.editor = AppConfig.prefs.edit();
         AppConfig.editor.putInt(keyName,value);
@@ -518,7 +518,7 @@ public class PrefUtils  {
         }
     }
 
-    public static void t_bar(Context con, View v, String keyName) {
+    public static void applyTopBarColor(Context con, View v, String keyName) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
         if(AppConfig.prefs.contains(keyName))
         {
@@ -567,8 +567,8 @@ public class PrefUtils  {
         }}
     }
     /**
-     * Passes the stored colour and Elevation to QuizHelper._th. A missing or empty value does
-     * nothing.
+     * Passes the stored colour and Elevation to QuizHelper.setGradient. A missing or empty value
+     * does nothing.
      */
     public static void applyThemeToView(Context con, View v, String keyName,int Elevation) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
@@ -576,7 +576,7 @@ public class PrefUtils  {
         {
             if(!AppConfig.prefs.getString(keyName,"").equals(""))
             {
-                QuizHelper._th(v,Color.parseColor(AppConfig.prefs.getString(keyName,"")),Elevation);
+                QuizHelper.setGradient(v,Color.parseColor(AppConfig.prefs.getString(keyName,"")),Elevation);
 
             }}
     }
@@ -593,18 +593,18 @@ public class PrefUtils  {
         {
             if(!AppConfig.prefs.getString(keyName,"").equals(""))
             {
-                QuizHelper._th(v,Color.parseColor(AppConfig.prefs.getString(keyName,"")),Color.parseColor(AppConfig.prefs.getString(keyName,"")));
+                QuizHelper.setGradient(v,Color.parseColor(AppConfig.prefs.getString(keyName,"")),Color.parseColor(AppConfig.prefs.getString(keyName,"")));
 
             }}
         else{
 
-            QuizHelper._th(v,Color.parseColor(AppConfig.them_color_sel),Color.parseColor(AppConfig.them_color_sel));
+            QuizHelper.setGradient(v,Color.parseColor(AppConfig.them_color_sel),Color.parseColor(AppConfig.them_color_sel));
         }
     }
 
     /**
-     * New resets the counters and recreates the activity. Exit calls _st1 and _st2 and closes the
-     * whole task. Back resets the counters and finishes only this activity.
+     * New resets the counters and recreates the activity. Exit calls stopMusic and stopSound and
+     * closes the whole task. Back resets the counters and finishes only this activity.
      */
     public static void showActionDialog(final Activity act) {
 
@@ -617,7 +617,7 @@ public class PrefUtils  {
         Window window = d.getWindow();
         // Set after show() so the full-width layout applies to the shown window.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppConfig.s_f(act,window.getDecorView());
+        AppConfig.applyFont(act,window.getDecorView());
         ((TextView)d.findViewById(R.id.nw_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -634,8 +634,8 @@ public class PrefUtils  {
         ((TextView)d.findViewById(R.id.ex_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper._st1();
-                QuizHelper._st2();
+                QuizHelper.stopMusic();
+                QuizHelper.stopSound();
                 AppConfig._result.clear();
                 AppConfig.ch_tow=0;
                 AppConfig.ch_assist=0;
@@ -648,8 +648,8 @@ public class PrefUtils  {
             @Override
             public void onClick(View v) {
                 try {
-                    QuizHelper._st1();
-                    QuizHelper._st2();
+                    QuizHelper.stopMusic();
+                    QuizHelper.stopSound();
                     AppConfig._result.clear();
                     AppConfig.t_right=0;
                     AppConfig.t_false=0;

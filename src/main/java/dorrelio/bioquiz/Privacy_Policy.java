@@ -12,7 +12,7 @@ public class Privacy_Policy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        AppConfig.s_f(this, getWindow().getDecorView());
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.applyFont(this, getWindow().getDecorView());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
     }
 }

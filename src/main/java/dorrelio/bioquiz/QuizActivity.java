@@ -33,7 +33,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefUtils._i(this);
+        PrefUtils.loadLanguage(this);
         setContentView(R.layout.activity_quiz);
         root = findViewById(R.id.back_pg6);
         AppConfig._result.clear();
@@ -53,28 +53,28 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             Collections.shuffle(AppConfig.list);
         }
         AppConfig._end = 0;
-        PrefUtils.rtime(this, (TextView) findViewById(QuizHelper.objcts[6]), AppConfig.QTime);
-        PrefUtils.ntime(this, AppConfig.NTime);
-        PrefUtils.c_mu(this, AppConfig.SOU);
-        PrefUtils.c_ans(this, AppConfig.ENS);
-        PrefUtils.c_bmu(this, AppConfig.BKM);
+        PrefUtils.loadQuestionTime(this, (TextView) findViewById(QuizHelper.objcts[6]), AppConfig.QTime);
+        PrefUtils.loadNextDelay(this, AppConfig.NTime);
+        PrefUtils.loadAllSound(this, AppConfig.SOU);
+        PrefUtils.loadAnswerSound(this, AppConfig.ENS);
+        PrefUtils.applyBackMusic(this, AppConfig.BKM);
         PrefUtils.applyThemeToView(this, root, "#990239", 0x131313);
-        PrefUtils._s(this, root);
+        PrefUtils.setQuizTitle(this, root);
         for (int i = 0; i < 4; i++) findViewById(QuizHelper.objcts[i]).setOnClickListener(this);
         findViewById(QuizHelper.objcts[7]).setOnClickListener(this);
         findViewById(QuizHelper.objcts[8]).setOnClickListener(this);
         QuizHelper.resetOptions(root);
         QuizHelper.updateScore(this, root);
         PrefUtils.startCountdown(root, AppConfig._time, (TextView) findViewById(QuizHelper.objcts[6]), this);
-        AppConfig.s_f(this, getWindow().getDecorView());
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.applyFont(this, getWindow().getDecorView());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == QuizHelper.objcts[7]) {
             if (AppConfig.ch_tow == 0) {
-                QuizScreen.to_ans(root);
+                QuizScreen.removeTwoAnswers(root);
                 AppConfig.as_tow = 1;
                 v.setEnabled(false);
             }
@@ -96,14 +96,14 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 });
                 AppConfig.dig.show();
-                AppConfig.s_f(this, AppConfig.dig.getWindow().getDecorView());
+                AppConfig.applyFont(this, AppConfig.dig.getWindow().getDecorView());
             }
             return;
         }
         for (int i = 0; i < 4; i++) {
             findViewById(QuizHelper.objcts[i]).setEnabled(false);
             if (v.getId() == QuizHelper.objcts[i])
-                QuizScreen.ch_an(root, findViewById(AppConfig.answerIds[i + 1]), root, root, i, this);
+                QuizScreen.checkAnswer(root, findViewById(AppConfig.answerIds[i + 1]), root, root, i, this);
         }
         QuizHelper.updateScore(this, root);
         handler.postDelayed(next, AppConfig._Ntime * 1000);

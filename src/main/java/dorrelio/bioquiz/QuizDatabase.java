@@ -91,7 +91,7 @@ public class QuizDatabase extends SQLiteAssetHelper {
     /**
      * For statements that return no rows. execSQL runs a single statement.
      */
-    public void Querry(String query) {
+    public void execute(String query) {
         SQLiteDatabase db;
         db = this.getWritableDatabase();
         db.execSQL(query);

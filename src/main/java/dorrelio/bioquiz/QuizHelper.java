@@ -35,7 +35,7 @@ public class QuizHelper {
      * Plays the track "one", "tow" or "there" from res/raw in mp1, looping.
      */
     public static void playMusic(Context con, String track) {
-        _st1();
+        stopMusic();
         mp1 = MediaPlayer.create(con, con.getResources().getIdentifier(track, "raw", con.getPackageName()));
         mp1.setLooping(true);
         mp1.start();
@@ -45,12 +45,12 @@ public class QuizHelper {
      * Plays the answer sound "win" or "lose" once.
      */
     public static void playSound(Context con, String sound) {
-        _st2();
+        stopSound();
         mp2 = MediaPlayer.create(con, con.getResources().getIdentifier(sound, "raw", con.getPackageName()));
         mp2.start();
     }
 
-    public static void _st1() {
+    public static void stopMusic() {
         if (mp1 != null) {
             mp1.stop();
             mp1.release();
@@ -58,7 +58,7 @@ public class QuizHelper {
         }
     }
 
-    public static void _st2() {
+    public static void stopSound() {
         if (mp2 != null) {
             mp2.stop();
             mp2.release();
@@ -67,7 +67,7 @@ public class QuizHelper {
     }
 
     // Paints the view's background from the first colour to the second
-    public static void _th(View v, int colorA, int colorB) {
+    public static void setGradient(View v, int colorA, int colorB) {
         v.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colorA, colorB}));
     }
 
@@ -83,7 +83,7 @@ public class QuizHelper {
         }
     }
 
-    public static void prog_valu(TextView tv, ProgressBar bar, int percent) {
+    public static void setProgressValue(TextView tv, ProgressBar bar, int percent) {
         tv.setText(percent + "%");
         bar.setProgress(percent);
     }
@@ -99,7 +99,7 @@ public class QuizHelper {
             root.findViewById(objcts[i]).setEnabled(true);
         }
         if (AppConfig.t_current < AppConfig.t_quation) {
-            QuizScreen.st_q(con, root.findViewById(AppConfig.answerIds[0]), root.findViewById(AppConfig.answerIds[1]),
+            QuizScreen.showQuestion(con, root.findViewById(AppConfig.answerIds[0]), root.findViewById(AppConfig.answerIds[1]),
                     root.findViewById(AppConfig.answerIds[2]), root.findViewById(AppConfig.answerIds[3]),
                     root.findViewById(AppConfig.answerIds[4]), AppConfig.b_sh, "id", AppConfig.t_current);
         } else {

@@ -31,7 +31,7 @@ public class QuizScreen {
 
     public static Animation left,down,right,up;
 
-    public static void st_q(Context context,View view,View answer1,View answer2,View answer3,View answer4,
+    public static void showQuestion(Context context,View view,View answer1,View answer2,View answer3,View answer4,
                               String tableName, String quizCategory, int questionId) {
         AppConfig.t_current++;
         AppConfig._from++;
@@ -62,7 +62,7 @@ public class QuizScreen {
 
     public static String idn,ans_right,id_right;
 
-    public static void ch_an(View view,View answerView,View titlesLayout, View buttonsLayout,int id,Context context) {
+    public static void checkAnswer(View view,View answerView,View titlesLayout, View buttonsLayout,int id,Context context) {
         AppConfig.c_q= new Question();
         AppConfig.c_q.set_q(((TextView)view.findViewById
                 (AppConfig.answerIds[0])).getText().toString());
@@ -83,7 +83,7 @@ public class QuizScreen {
             QuizHelper.setColors(titlesLayout.findViewById(AppConfig._titels[id]),
                     buttonsLayout.findViewById(AppConfig._buts[id]),"#c62828",
                     "#ffffff");
-            st_right(view);
+            showRightAnswer(view);
             if((AppConfig.allow_M.equals("yes")&&
                     AppConfig.just_answer == "yes"))
                 QuizHelper.playSound(context,"lose");
@@ -91,7 +91,7 @@ public class QuizScreen {
             AppConfig.c_q.set_e(chosen.getText().toString());
         } }
 
-    public static void st_pright(View face) {
+    public static void showRightOnTimeout(View face) {
         AppConfig.c_q= new Question();
         AppConfig.c_q.set_q(((TextView)face.findViewById
                 (AppConfig.answerIds[0])).getText().toString());
@@ -105,7 +105,7 @@ public class QuizScreen {
         AppConfig._timer.cancel();
     }
 
-    public static void st_right(View face) {
+    public static void showRightAnswer(View face) {
         AppConfig.c_q= new Question();
         AppConfig.c_q.set_q(((TextView)face.findViewById
                 (AppConfig.answerIds[0])).getText().toString());
@@ -119,11 +119,11 @@ public class QuizScreen {
         AppConfig._timer.cancel();
     }
 
-    public static void enb(View view) {
+    public static void disable(View view) {
         view.setEnabled(false);
     }
 
-    public static void to_ans(View layout) {
+    public static void removeTwoAnswers(View layout) {
         AppConfig.ch_tow = 1;
         switch (Integer.valueOf(id_right)) {
             case 0:
@@ -135,8 +135,8 @@ public class QuizScreen {
                         layout.findViewById(AppConfig._buts[2]),
                                 "#673AB7",
                         "#ffffff");
-                enb(layout.findViewById(QuizHelper.objcts[1]));
-                enb(layout.findViewById(QuizHelper.objcts[2]));
+                disable(layout.findViewById(QuizHelper.objcts[1]));
+                disable(layout.findViewById(QuizHelper.objcts[2]));
                 break;
             case 1:
                 QuizHelper.setColors(layout.findViewById
@@ -149,8 +149,8 @@ public class QuizScreen {
                         layout.findViewById(AppConfig._buts[2]),
                         "#673AB7",
                         "#ffffff");
-                enb(layout.findViewById(QuizHelper.objcts[0]));
-                enb(layout.findViewById(QuizHelper.objcts[2]));
+                disable(layout.findViewById(QuizHelper.objcts[0]));
+                disable(layout.findViewById(QuizHelper.objcts[2]));
                 break;
             case 2:
                 QuizHelper.setColors(layout.findViewById
@@ -163,8 +163,8 @@ public class QuizScreen {
                         layout.findViewById(AppConfig._buts[3]),
                         "#673AB7",
                         "#ffffff");
-                enb(layout.findViewById(QuizHelper.objcts[0]));
-                enb(layout.findViewById(QuizHelper.objcts[3]));
+                disable(layout.findViewById(QuizHelper.objcts[0]));
+                disable(layout.findViewById(QuizHelper.objcts[3]));
                 break;
             case 3:
                 QuizHelper.setColors(layout.findViewById
@@ -175,12 +175,12 @@ public class QuizScreen {
                                 (AppConfig._titels[1]),
                         layout.findViewById(AppConfig._buts[1]),
                         "#673AB7", "#ffffff");
-                enb(layout.findViewById(QuizHelper.objcts[0]));
-                enb(layout.findViewById(QuizHelper.objcts[1]));
+                disable(layout.findViewById(QuizHelper.objcts[0]));
+                disable(layout.findViewById(QuizHelper.objcts[1]));
         }
     }
 
-    public static void st_anim(Context context,View layout,int id,long delay) {
+    public static void playAnimation(Context context,View layout,int id,long delay) {
         left = AnimationUtils.loadAnimation(context,
                 animes[id]);
         layout.startAnimation(left);
@@ -226,43 +226,43 @@ public class QuizScreen {
         // The right answer always gets the rn_one value
         switch (Integer.valueOf(id_right)) {
             case 0:
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[0]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[0]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[5]), AppConfig.rn_one[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[1]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[1]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[6]), AppConfig.rn_tow[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[2]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[2]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[7]), AppConfig.rn_there[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[3]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[3]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[8]), AppConfig.rn_four[index]);
                 break;
             case 1:
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[0]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[0]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[5]), AppConfig.rn_four[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[1]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[1]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[6]), AppConfig.rn_one[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[2]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[2]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[7]), AppConfig.rn_tow[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[3]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[3]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[8]), AppConfig.rn_there[index]);
                 break;
             case 2:
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[0]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[0]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[5]), AppConfig.rn_tow[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[1]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[1]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[6]), AppConfig.rn_there[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[2]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[2]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[7]), AppConfig.rn_one[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[3]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[3]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[8]), AppConfig.rn_four[index]);
                 break;
             case 3:
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[0]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[0]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[5]), AppConfig.rn_there[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[1]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[1]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[6]), AppConfig.rn_four[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[2]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[2]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[7]), AppConfig.rn_tow[index]);
-                QuizHelper.prog_valu((TextView) AppConfig.dig.findViewById(AppConfig.a_s[3]),
+                QuizHelper.setProgressValue((TextView) AppConfig.dig.findViewById(AppConfig.a_s[3]),
                         (ProgressBar) AppConfig.dig.findViewById(AppConfig.a_s[8]), AppConfig.rn_one[index]);
         }
     }

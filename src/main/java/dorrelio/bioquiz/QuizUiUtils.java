@@ -234,8 +234,8 @@ public class QuizUiUtils {
                     NavigationHelper.openStoreListing(PackActivity.this, AppConfig.pack_[pos]);
                 }
             });
-            AppConfig.s_f(this, getWindow().getDecorView());
-            AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+            AppConfig.applyFont(this, getWindow().getDecorView());
+            AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
         }
 
         public class PackAdapter extends BaseAdapter {

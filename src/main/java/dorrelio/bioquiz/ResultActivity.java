@@ -22,8 +22,8 @@ public class ResultActivity extends AppCompatActivity {
         ((TextView) findViewById(AppConfig.textIds[2])).setText(getString(AppConfig.s2[1]) + ": " + AppConfig.t_right);
         ((TextView) findViewById(AppConfig.textIds[3])).setText(getString(AppConfig.s2[2]) + ": " + AppConfig.t_false);
         ((ListView) findViewById(AppConfig.viewIds[7])).setAdapter(new ResultAdapter());
-        AppConfig.s_f(this, getWindow().getDecorView());
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.applyFont(this, getWindow().getDecorView());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
     }
 
     class ResultAdapter extends BaseAdapter {
@@ -41,7 +41,7 @@ public class ResultActivity extends AppCompatActivity {
             if (!q.get_e().equals("")) wrong.setText(getString(PrefUtils.str_item[2]) + ": " + q.get_e());
             else if (!q.get_p().equals("")) wrong.setText(getString(R.string.noanswer));
             else wrong.setVisibility(View.GONE);
-            AppConfig.s_f(ResultActivity.this, v);
+            AppConfig.applyFont(ResultActivity.this, v);
             return v;
         }
     }

@@ -26,7 +26,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // The saved locale is applied before setContentView, so the layout inflates with it
         // already in place.
-        PrefUtils._i(this);
+        PrefUtils.loadLanguage(this);
         setContentView(R.layout.activity_selcts);
         // Every id in AppConfig.obj must exist in activity_selcts. A missing view makes
         // findViewById return null, and setOnClickListener then throws.
@@ -37,14 +37,14 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         PrefUtils.loadImagePref(this, "UserLogo", (CircleImageView) findViewById(AppConfig.obj[6]));
 
         NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
-        AppConfig.s_f(this, getWindow().getDecorView());
+        AppConfig.applyFont(this, getWindow().getDecorView());
 
         String setCode = AppConfig.b_sh;
         // The page list always starts from offset 0, using the totals stored for
         // AppConfig.besh_id.
         buildItemList(AppConfig.s_t[AppConfig.besh_id], AppConfig.rz_d[AppConfig.besh_id], 0);
 
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
     }
 
     // Splits the question set into pages of perPage questions, one list entry per page.
@@ -125,8 +125,8 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        QuizHelper._st1();
-        QuizHelper._st2();
+        QuizHelper.stopMusic();
+        QuizHelper.stopSound();
         // The timer may be unset or already cancelled here, so any exception is ignored.
         try { AppConfig._timer.cancel(); } catch (Exception e) { }
         NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
@@ -146,14 +146,14 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                 AppConfig.openActivity(SelectActivity.this, QuizActivity.class);
             }
         });
-        AppConfig.s_f(this, getWindow().getDecorView());
+        AppConfig.applyFont(this, getWindow().getDecorView());
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         getBaseContext().getResources().updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
-        PrefUtils._i(this);
+        PrefUtils.loadLanguage(this);
         // Re-inflating drops every listener, the theme, the name and the logo, so the lines below
         // set them again.
         setContentView(R.layout.activity_selcts);
@@ -180,7 +180,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
             // A new row is inflated on every call. The recycled view passed in is never reused.
             v = inflater.inflate(R.layout.item_selective, null);
             ((TextView) v.findViewById(R.id.btn_item)).setText(AppConfig._itms.get(i).getHead1());
-            AppConfig.s_f(context, v);
+            AppConfig.applyFont(context, v);
             return v;
         }
     }

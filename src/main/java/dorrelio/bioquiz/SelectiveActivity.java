@@ -33,7 +33,7 @@ public class SelectiveActivity extends AppCompatActivity{
         listView=(ListView)findViewById(R.id.lst_ko);
         item_adapter item_adapter=new item_adapter(this);
         listView.setAdapter(item_adapter);
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
 
     }
 

@@ -67,13 +67,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      */
     Boolean splay = false;
     /**
-     * Each seekUpdation call posts this runnable again after 1000 ms, so once started the progress
+     * Each updateSeekBar call posts this runnable again after 1000 ms, so once started the progress
      * refresh repeats every second until the pause tap or onDestroy removes it.
      */
     Runnable run = new Runnable() {
         @Override
         public void run() {
-            seekUpdation();
+            updateSeekBar();
         }
     };
 
@@ -94,7 +94,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         // Applied before setContentView so inflated strings use the saved locale.
-        PrefUtils._i(this);
+        PrefUtils.loadLanguage(this);
         setContentView(R.layout.activity_act_se);
         // Must run before the palette adapter is built, because the adapter receives them_color.
         initColors();
@@ -106,7 +106,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         ((RecyclerView) findViewById(AppConfig.object_s[3])).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Runs after setContentView so every inflated view under the decor view gets the font.
-        AppConfig.s_f(SettingsActivity.this, getWindow().getDecorView());
+        AppConfig.applyFont(SettingsActivity.this, getWindow().getDecorView());
         seek = (SeekBar) findViewById(AppConfig.object_s2[5]);
         rd_g = (RadioGroup) findViewById(AppConfig.object_s2[6]);
         rd_g2 = (RadioGroup) findViewById(AppConfig.object_s2[17]);
@@ -141,7 +141,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         ((RadioButton) findViewById(AppConfig.object_s2[27])).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + AppConfig.fontName.toLowerCase() + ".ttf"));
         // Uses whatever them_color_sel already holds. The saved theme colour is read only further
         // down.
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
         // Every id in object_s2 must exist in this layout, or findViewById returns null and the
         // call throws. onClick dispatches on the view id.
         for (int o_id : AppConfig.object_s2) {
@@ -364,7 +364,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Refreshes only the first palette item.
      */
-    public void add_colors() {
+    public void refreshFirstColor() {
         ((RecyclerView) findViewById(AppConfig.object_s[2])).getAdapter().notifyItemChanged(0);
     }
 
@@ -384,7 +384,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 1:
-                        f_gal();
+                        openGallery();
                         break;
                     case 2:
                         openCamera();
@@ -398,7 +398,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Request code 1 is matched in onActivityResult.
      */
-    public void f_gal() {
+    public void openGallery() {
         Intent getImage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(getImage, 1);
     }
@@ -426,7 +426,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), res);
 
-                    s_img(bitmap);
+                    saveImage(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "سەرکەوتوو نەبوو!", Toast.LENGTH_SHORT).show();
@@ -435,7 +435,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         } else if (requestCode == 2) {
             // Reads the bitmap the camera app returns under the "data" extra.
             bitmap = (Bitmap) data.getExtras().get("data");
-            s_img(bitmap);
+            saveImage(bitmap);
         }
     }
 
@@ -444,7 +444,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * same name is used every time, so the previous picture is replaced. Returns the absolute
      * path, or "" when writing throws IOException.
      */
-    public String s_img(Bitmap bitmap) {
+    public String saveImage(Bitmap bitmap) {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
@@ -540,11 +540,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
                     splay = true;
                     findViewById(R.id.play_btn).setBackgroundResource(R.drawable.ic_pause);
-                    seekUpdation();
+                    updateSeekBar();
                 } else {
                     splay = false;
                     seekHandler.removeCallbacks(run);
-                    QuizHelper._st1();
+                    QuizHelper.stopMusic();
                     findViewById(R.id.play_btn).setBackgroundResource(R.drawable.ic_play);
                 }
                 break;
@@ -600,7 +600,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 onName();
                 break;
             case R.id.btn_color:
-                dg_clolor2();
+                showColorPicker();
                 break;
             // Writes every staged value at once. commit is synchronous, so the values are on disk
             // before the button hides.
@@ -717,7 +717,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * Progress is the player position in milliseconds. Each call schedules the next one through
      * run and installs the listener again.
      */
-    public void seekUpdation() {
+    public void updateSeekBar() {
         seek.setProgress(QuizHelper.mp1.getCurrentPosition());
         seekHandler.postDelayed(run, 1000);
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -754,7 +754,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * them_color_sel must be a colour string Color.parseColor accepts, or opening the picker
      * throws.
      */
-    private void dg_clolor2() {
+    private void showColorPicker() {
         final int selectedColor = Color.parseColor(AppConfig.them_color_sel);
         ColorPickerDialogBuilder
                 .with(this)
@@ -772,7 +772,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         PrefUtils.applyThemeColors(SettingsActivity.this, findViewById(AppConfig.object_s2[13]), "#990239");
-                        QuizHelper._th((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
+                        QuizHelper.setGradient((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
                         AppConfig.currentColor = selectedColor;
                         // Drops the alpha byte and keeps six hex digits, so 0xFF3366CC becomes
                         // "#3366CC".

@@ -20,8 +20,8 @@ public class SplashActivity extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        AppConfig.s_f(this,getWindow().getDecorView());
-        PrefUtils._i(this);
+        AppConfig.applyFont(this,getWindow().getDecorView());
+        PrefUtils.loadLanguage(this);
         QuizScreen.getAndroidId(this);
         QuizUtils.fillScores();
         PrefUtils.applyThemeToView(this,findViewById(R.id.back_0),"#990239",1250067);
@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         downToUp=AnimationUtils.loadAnimation(this,R.anim.down_to_up);
         leftLayout.setAnimation(upToDown);
         rightLayout.setAnimation(downToUp);
-        AppConfig.ch_s_(AppConfig.them_color_sel,getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel,getWindow());
         //Timer and move to new Activity
         Thread targ = new Thread(){
             public void run(){

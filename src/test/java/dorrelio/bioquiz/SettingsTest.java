@@ -333,9 +333,9 @@ public class SettingsTest extends AppTestBase {
 
         AppConfig.selected_music = "there";
         AppConfig.all_music = AppConfig.just_answer = "no";
-        PrefUtils.mu(s, "one");
-        PrefUtils.c_mu(s, "allsound");
-        PrefUtils.c_ans(s, "yes");
+        PrefUtils.loadSelectedMusic(s, "one");
+        PrefUtils.loadAllSound(s, "allsound");
+        PrefUtils.loadAnswerSound(s, "yes");
         assertEquals("there no no", AppConfig.selected_music + " " + AppConfig.all_music + " " + AppConfig.just_answer);
     }
 }

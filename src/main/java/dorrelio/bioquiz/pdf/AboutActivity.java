@@ -14,11 +14,11 @@ public class AboutActivity extends AppCompatActivity {
 
         setContentView(R.layout.about);
         setTitle(null);
-        AppConfig.s_f(this,getWindow().getDecorView());
+        AppConfig.applyFont(this,getWindow().getDecorView());
         // This must run after setContentView, or findViewById returns null for back_1.
         PrefUtils.applyThemeToView(this, this.findViewById(R.id.back_1), "#990239", 0x131313);
         // Uses them_color_sel as it currently stands.
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
 
     }
 }

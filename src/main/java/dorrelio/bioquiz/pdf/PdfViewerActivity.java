@@ -41,6 +41,6 @@ public class PdfViewerActivity extends AppCompatActivity {
                     }
                 })
                 .load();
-        AppConfig.ch_s_(AppConfig.them_color_sel, getWindow());
+        AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
     }
 }

@@ -97,7 +97,7 @@ public class SectionAdapter extends BaseAdapter {
             img.setVisibility(View.GONE);
         }
 
-        AppConfig.s_f(context, convertView);
+        AppConfig.applyFont(context, convertView);
 
         return convertView;
     }
