@@ -203,12 +203,12 @@ public class PrefUtils  {
      * A missing key falls back to "one", while an empty stored value leaves selected_music as it
      * was.
      */
-    public static void loadSelectedMusic(Context con, String String) {
+    public static void loadSelectedMusic(Context con, String keyName) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
-        if(AppConfig.prefs.contains(String))
-        {   if(!AppConfig.prefs.getString(String,"").equals("")){
-            AppConfig.selected_music=AppConfig.prefs.getString(String,"");
+        if(AppConfig.prefs.contains(keyName))
+        {   if(!AppConfig.prefs.getString(keyName,"").equals("")){
+            AppConfig.selected_music=AppConfig.prefs.getString(keyName,"");
 
         }}
         else{
@@ -220,12 +220,12 @@ public class PrefUtils  {
     /**
      * Copies the stored value into all_music. A missing or empty value keeps the current one.
      */
-    public static void loadAllSound(Context con, String String) {
+    public static void loadAllSound(Context con, String keyName) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppConfig.prefs.contains(String))
+        if(AppConfig.prefs.contains(keyName))
         {
-            if(!AppConfig.prefs.getString(String,"").equals("")){
-                AppConfig.all_music=AppConfig.prefs.getString(String,"");
+            if(!AppConfig.prefs.getString(keyName,"").equals("")){
+                AppConfig.all_music=AppConfig.prefs.getString(keyName,"");
             }
         }
 
@@ -235,12 +235,12 @@ public class PrefUtils  {
      * Any stored value other than "yes" sets just_answer to "no" and calls QuizHelper.stopSound. A
      * missing key defaults to "yes", and an empty value changes nothing.
      */
-    public static void loadAnswerSound(Context con, String String) {
+    public static void loadAnswerSound(Context con, String keyName) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
-        if(AppConfig.prefs.contains(String))
-        {   if(!AppConfig.prefs.getString(String,"").equals("")){
-            if(AppConfig.prefs.getString(String,"").equals("yes"))
+        if(AppConfig.prefs.contains(keyName))
+        {   if(!AppConfig.prefs.getString(keyName,"").equals("")){
+            if(AppConfig.prefs.getString(keyName,"").equals("yes"))
             {AppConfig.just_answer="yes";
             }
             else{AppConfig.just_answer="no";QuizHelper.stopSound();}
@@ -253,11 +253,11 @@ public class PrefUtils  {
     }
 
     /**
-     * Reads "backMus" from the already opened prefs, whatever String is. "yes" or a missing key
+     * Reads "backMus" from the already opened prefs, whatever keyName is. "yes" or a missing key
      * plays the selected music and sets ch_mu to 0. Any other non-empty value sets ch_mu to 1
      * without playing, and an empty value plays without calling stopMusic.
      */
-    public static void applyBackMusic(Context con, String String) {
+    public static void applyBackMusic(Context con, String keyName) {
         if(AppConfig.prefs.contains("backMus")){
             if(!AppConfig.prefs.getString("backMus","").equals("")){
                 AppConfig.back_music=AppConfig.prefs.getString("backMus","");
@@ -465,12 +465,12 @@ public class PrefUtils  {
     }
 
 
-    public static void applyFieldPref(Context con, String String, View v) {
+    public static void applyFieldPref(Context con, String keyName, View v) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
 
         if(AppConfig.prefs.contains("f"))
         {
-            if(!AppConfig.prefs.getString(String,"").equals(""))
+            if(!AppConfig.prefs.getString(keyName,"").equals(""))
             {
                 ((TextView)v).setText(AppConfig.prefs.getString("f",""));
             }
@@ -532,12 +532,12 @@ public class PrefUtils  {
      * when that file is absent. Any other value names an asset under imags/background with ".jpg"
      * appended. Asset errors leave the background unchanged.
      */
-    public static void applyBackgroundPref(Context con, View v, String String) {
+    public static void applyBackgroundPref(Context con, View v, String keyName) {
         AppConfig.prefs=con.getSharedPreferences("",Context.MODE_PRIVATE);
-        if(AppConfig.prefs.contains(String))
-        {   if(!AppConfig.prefs.getString(String,"").equals(""))
+        if(AppConfig.prefs.contains(keyName))
+        {   if(!AppConfig.prefs.getString(keyName,"").equals(""))
         {
-            if(AppConfig.prefs.getString(String,"").startsWith("Rsl"))
+            if(AppConfig.prefs.getString(keyName,"").startsWith("Rsl"))
             {
                 File img=new File(Environment.getExternalStorageDirectory()+"/IHistory/RHistory.jpg");
                 if(img.exists())
@@ -558,7 +558,7 @@ public class PrefUtils  {
 
             }
             else{
-                try{AppConfig.ims_back= con.getAssets().open("imags/background/"+AppConfig.prefs.getString(String,"")+".jpg");
+                try{AppConfig.ims_back= con.getAssets().open("imags/background/"+AppConfig.prefs.getString(keyName,"")+".jpg");
                     v.setBackground(Drawable.createFromStream(AppConfig.ims_back,null));
                     AppConfig.ims_back.close();
                 }catch(Exception e){}
