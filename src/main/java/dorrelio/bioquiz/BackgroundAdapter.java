@@ -67,7 +67,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Pa
         // when that file exists.
         if (position == 0) {
             File imgFile = new File(Environment.getExternalStorageDirectory()
-                    + "/IHistory/RHistory.jpg");
+                    + AppConfig.History_folder + AppConfig.HIMG_Name);
             if (imgFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 holder.circleImage.setImageBitmap(myBitmap);

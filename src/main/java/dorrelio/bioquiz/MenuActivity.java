@@ -23,7 +23,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loads the shared prefs that onBackPressed reads later.
-        AppConfig.prefs = getSharedPreferences("", 0);
+        AppConfig.prefs = getSharedPreferences("", MODE_PRIVATE);
         PrefUtils.loadLanguage(MenuActivity.this);
         setContentView(R.layout.activity_part);
         setTitle(null);

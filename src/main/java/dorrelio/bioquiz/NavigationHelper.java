@@ -124,7 +124,7 @@ public class NavigationHelper {
      */
     public static void updateSpeakerIcon(Context context, View view, String voice) {
 
-        AppConfig.prefs = context.getSharedPreferences("", 0);
+        AppConfig.prefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
         if (AppConfig.prefs.contains(voice)) {
             if (!AppConfig.prefs.getString(voice, "").equals("")) {
                 if (AppConfig.prefs.getString(voice, "").equals("yes")) {

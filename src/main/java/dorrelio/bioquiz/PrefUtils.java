@@ -539,7 +539,7 @@ public class PrefUtils  {
         {
             if(AppConfig.prefs.getString(keyName,"").startsWith("Rsl"))
             {
-                File img=new File(Environment.getExternalStorageDirectory()+"/IHistory/RHistory.jpg");
+                File img=new File(Environment.getExternalStorageDirectory()+AppConfig.History_folder+AppConfig.HIMG_Name);
                 if(img.exists())
                 {
                     try{  FileInputStream in=new FileInputStream(img);

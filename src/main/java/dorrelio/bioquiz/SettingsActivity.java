@@ -85,7 +85,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Same preference file that onSClick opens, so reads here and writes on save use one
         // store.
-        AppConfig.prefs = getSharedPreferences("", 0);
+        AppConfig.prefs = getSharedPreferences("", MODE_PRIVATE);
         // The font name is read before the layout is inflated and styled. An absent or empty value
         // keeps the current AppConfig.fontName.
         if (AppConfig.prefs.contains("amozhgary")) {
@@ -396,31 +396,31 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Request code 1 is matched in onActivityResult.
+     * Request code AppConfig.Gal is matched in onActivityResult.
      */
     public void openGallery() {
         Intent getImage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(getImage, 1);
+        startActivityForResult(getImage, AppConfig.Gal);
     }
 
     /**
-     * Request code 2. With no EXTRA_OUTPUT given, the camera app returns only a small bitmap in
+     * Request code AppConfig.Cam. With no EXTRA_OUTPUT given, the camera app returns only a small bitmap in
      * the "data" extra.
      */
     private void openCamera() {
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(imageCaptureIntent, 2);
+        startActivityForResult(imageCaptureIntent, AppConfig.Cam);
     }
 
     @Override
     public void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED; nothing is saved when the user backs out.
-        if (resultCode == 0) {
+        // Nothing is saved when the user backs out.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         Bitmap bitmap = null;
-        if (requestCode == 1) {
+        if (requestCode == AppConfig.Gal) {
             if (data != null) {
                 Uri res = data.getData();
                 try {
@@ -432,7 +432,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(this, "سەرکەوتوو نەبوو!", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == AppConfig.Cam) {
             // Reads the bitmap the camera app returns under the "data" extra.
             bitmap = (Bitmap) data.getExtras().get("data");
             saveImage(bitmap);
@@ -449,14 +449,14 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 
-        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/IHistory");
+        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + AppConfig.History_folder);
 
         if (!wallpaperDirectory.exists()) {
             wallpaperDirectory.mkdirs();
         }
         try {
             // A leading slash in the child name still resolves inside wallpaperDirectory.
-            File f = new File(wallpaperDirectory, "/RHistory.jpg");
+            File f = new File(wallpaperDirectory, AppConfig.HIMG_Name);
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
@@ -795,7 +795,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * Avatar picker. cat 0 lists the boy images and 1 the girl images; spl[2] closes the dialog.
      */
     public void onSClick() {
-        AppConfig.prefs = getSharedPreferences("", 0);
+        AppConfig.prefs = getSharedPreferences("", MODE_PRIVATE);
         AppConfig.edig = new Dialog(this);
         AppConfig.edig.requestWindowFeature(Window.FEATURE_NO_TITLE);
         AppConfig.edig.setContentView(R.layout.sp_dg);
