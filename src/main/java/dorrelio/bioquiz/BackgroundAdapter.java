@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.github.abdularis.civ.CircleImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
@@ -56,8 +55,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Pa
             // Thumbnails are scaled to 50 by 50 pixels without filtering.
             Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(AppConfig.ims2), 50, 50, false);
             AppConfig.ims2.close();
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bit.compress(Bitmap.CompressFormat.PNG, 100, bos);
             holder.circleImage.setImageBitmap(bit);
         } catch (IOException e) {
             e.printStackTrace();
@@ -76,7 +73,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Pa
         holder.circleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.getContext();
                 AppConfig.save_view.setVisibility(View.VISIBLE);
                 // Position 0 stores a path rather than an asset name, so readers of
                 // img_Background_selected must handle both forms.

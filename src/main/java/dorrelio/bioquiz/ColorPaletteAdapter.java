@@ -66,7 +66,6 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
 
             @Override
             public void onClick(View v) {
-                Context context = v.getContext();
                 // Position 0 only previews; it neither shows save_view nor changes them_color_sel.
                 // Other positions set them_color_sel in memory only, and nothing here writes
                 // prefs. view2 and save_view must be set before any click.

@@ -299,7 +299,7 @@ public class PrefUtils  {
         applyColorPref(act.getBaseContext(),(d.findViewById(R.id.exd_stuts)),"#990239");
         d.show();
         AppConfig.applyFont(act,d.getWindow().getDecorView());
-        ((TextView)d.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
+        d.findViewById(R.id.btnyes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 act.finish();
@@ -307,7 +307,7 @@ public class PrefUtils  {
             }
 
         });
-        ((TextView)d.findViewById(R.id.btnno)).setOnClickListener(new View.OnClickListener() {
+        d.findViewById(R.id.btnno).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 d.dismiss();
@@ -618,7 +618,7 @@ public class PrefUtils  {
         // Set after show() so the full-width layout applies to the shown window.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppConfig.applyFont(act,window.getDecorView());
-        ((TextView)d.findViewById(R.id.nw_btn)).setOnClickListener(new View.OnClickListener() {
+        d.findViewById(R.id.nw_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppConfig._result.clear();
@@ -631,7 +631,7 @@ public class PrefUtils  {
                 d.dismiss();
             }
         });
-        ((TextView)d.findViewById(R.id.ex_btn)).setOnClickListener(new View.OnClickListener() {
+        d.findViewById(R.id.ex_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QuizHelper.stopMusic();
@@ -644,7 +644,7 @@ public class PrefUtils  {
             }
 
         });
-        ((TextView)d.findViewById(R.id.bk_btn)).setOnClickListener(new View.OnClickListener() {
+        d.findViewById(R.id.bk_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

@@ -40,7 +40,6 @@ public class QuizScreen {
         AppConfig.cursor=AppConfig.database.rawQuery("SELECT * FROM "+tableName+" Where "+
                 quizCategory+"="+AppConfig.list.get(questionId),null);
         if(AppConfig.cursor.moveToFirst()){
-            AppConfig.cursor.moveToFirst();
             do{
                 try{ ((TextView)view).setText(QuizHelper.decode(AppConfig.cursor.getString(0),
                         context.getString(R.string.st))+"؟");

@@ -39,7 +39,6 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         NavigationHelper.updateSpeakerIcon(this, getWindow().getDecorView(), "backMus");
         AppConfig.applyFont(this, getWindow().getDecorView());
 
-        String setCode = AppConfig.b_sh;
         // The page list always starts from offset 0, using the totals stored for
         // AppConfig.besh_id.
         buildItemList(AppConfig.s_t[AppConfig.besh_id], AppConfig.rz_d[AppConfig.besh_id], 0);

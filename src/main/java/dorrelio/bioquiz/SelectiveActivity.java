@@ -31,8 +31,7 @@ public class SelectiveActivity extends AppCompatActivity{
         }
 
         listView=(ListView)findViewById(R.id.lst_ko);
-        item_adapter item_adapter=new item_adapter(this);
-        listView.setAdapter(item_adapter);
+        listView.setAdapter(new item_adapter(this));
         AppConfig.setStatusBarColor(AppConfig.them_color_sel, getWindow());
 
     }

@@ -30,7 +30,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -119,8 +118,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         AppConfig.sw3 = (Switch) findViewById(AppConfig.object_s2[12]);
         AppConfig.sw4 = (Switch) findViewById(AppConfig.object_s2[3]);
         AppConfig.sw5 = (Switch) findViewById(AppConfig.object_s2[11]);
-        AppConfig.view1 = (View) findViewById(AppConfig.object_s2[10]);
-        AppConfig.view2 = (View) findViewById(AppConfig.object_s2[13]);
+        AppConfig.view1 = findViewById(AppConfig.object_s2[10]);
+        AppConfig.view2 = findViewById(AppConfig.object_s2[13]);
         // The setTypeface calls after this line load fonts/<name in lower case>.ttf, so "Arial"
         // reads fonts/arial.ttf. An asset with that lower-case name must exist.
         AppConfig.save_view=(TextView)findViewById(AppConfig.object_s2[16]);
@@ -691,10 +690,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 builder.setSingleChoiceItems(AppConfig.e_fnts, AppConfig.s_fnt, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((TextView) findViewById(R.id.fnt)).setText(AppConfig.e_fnts[which].toString().toUpperCase());
+                        ((TextView) findViewById(R.id.fnt)).setText(AppConfig.e_fnts[which].toUpperCase());
                         // Stored in lower case. This screen applies fonts to views only in
                         // onCreate.
-                        AppConfig.fontName = AppConfig.e_fnts[which].toString().toLowerCase();
+                        AppConfig.fontName = AppConfig.e_fnts[which].toLowerCase();
                         dialog.dismiss();
                         showSaveButton();
                     }
@@ -772,7 +771,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         PrefUtils.applyThemeColors(SettingsActivity.this, findViewById(AppConfig.object_s2[13]), "#990239");
-                        QuizHelper.setGradient((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
+                        QuizHelper.setGradient(findViewById(R.id.set_trans), selectedColor, selectedColor);
                         AppConfig.currentColor = selectedColor;
                         // Drops the alpha byte and keeps six hex digits, so 0xFF3366CC becomes
                         // "#3366CC".

@@ -74,15 +74,8 @@ public class mesqal extends AppCompatActivity {
         myView.setVisibility(View.VISIBLE);
         Point size = ScreenUtils.getRealScreenSize(this);
 
-        int w = screenWidth;
-        int h = screenHeight;
-
         contentView.setTranslationY(ScreenUtils.toPxInt(120));
         contentView.setAlpha(0f);
-
-        int middleX = w / 2;
-        int middleY = h / 2;
-        int finalRadius = Math.max(screenWidth, screenHeight);
 
         ObjectAnimator anim = CircularAnimationUtils.createCircularReveal(myView,
                 size.x / 2,size.y-150,0f,Math.max(screenWidth,screenHeight));
