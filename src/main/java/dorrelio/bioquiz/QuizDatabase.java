@@ -134,7 +134,7 @@ public class QuizDatabase extends SQLiteAssetHelper {
     }
 
     /**
-     * sampleFileName must be set before the viewer starts, because the viewer opens that file.
+     * QuizData.pd_name must be set before the viewer starts, because the viewer opens that file.
      */
     public static void startPracticeOne(Context context) {
         QuizData.pd_name = QuizData.weneFile();

@@ -86,7 +86,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.gsht:
                 // The prefixes cannot overlap ("sz_" does not start with "s_"), so at most one
-                // branch runs. A code matching none leaves questionCount at its previous value.
+                // branch runs. A code matching none leaves t_quation at its previous value.
                 if (AppConfig.b_sh.startsWith("s_")) AppConfig.t_quation = AppConfig.qu_all_shel[AppConfig.q_t];
                 if (AppConfig.b_sh.startsWith("sz_")) AppConfig.t_quation = AppConfig.qu_all_wez[AppConfig.q_t];
                 if (AppConfig.b_sh.startsWith("b_")) AppConfig.t_quation = AppConfig.qu_all_bhel[AppConfig.q_t];
@@ -95,7 +95,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                 AppConfig.openActivity(this, QuizActivity.class);
                 break;
             case R.id.su_logo:
-                // soundToggle 0 means sound is on. A tap flips the icon and all three flags
+                // ch_mu 0 means sound is on. A tap flips the icon and all three flags
                 // together.
                 if (AppConfig.ch_mu == 0) {
                     AppConfig.ch_mu = 1;
@@ -136,9 +136,9 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         ((ListView) findViewById(R.id.lst_k)).setAdapter(new item_adapter(this));
         ((ListView) findViewById(R.id.lst_k)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                // fromList holds 1-based page starts and fromIndex is 0-based. endIndex keeps the
-                // 1-based last number. For example, page 2 with 10 per page gives fromIndex 10 and
-                // endIndex 20.
+                // _from_list holds 1-based page starts and _from is 0-based. _end keeps the
+                // 1-based last number. For example, page 2 with 10 per page gives _from 10 and
+                // _end 20.
                 AppConfig._from = AppConfig._from_list.get(pos) - 1;
                 AppConfig._end = AppConfig._end_list.get(pos);
                 AppConfig.t_quation = AppConfig._total_quation.get(pos);
